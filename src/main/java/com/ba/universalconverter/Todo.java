@@ -1,0 +1,8 @@
+package com.ba.universalconverter;
+
+/**
+ * Empty class with no members.
+ */
+public class Todo {
+    
+}
