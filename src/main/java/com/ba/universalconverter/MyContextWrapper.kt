@@ -26,13 +26,13 @@ class MyContextWrapper(base: Context) :
             val newLocale: Locale = SettingsUtilsK.getLocale(context)
             // Nougat and later read a locale list, so the list is set on the configuration and as
             // the process default, not just the single locale.
-            if (ApiLevel.isNougatOrLater()) {
+            if (ApiLevel.INSTANCE.isNougatOrLater()) {
                 configuration.setLocale(newLocale)
                 val localeList = LocaleList(newLocale)
                 LocaleList.setDefault(localeList)
                 configuration.setLocales(localeList)
                 context = context.createConfigurationContext(configuration)
-            } else if (ApiLevel.isJellyBeanMr1OrLater()) {
+            } else if (ApiLevel.INSTANCE.isJellyBeanMr1OrLater()) {
                 configuration.setLocale(newLocale)
                 context = context.createConfigurationContext(configuration)
             } else {

@@ -210,10 +210,11 @@ public class ConversionConfig {
 		CategoryVO currencyCategory = getCategory("currency");
 		Set<String> availableCurrencies = CurrencyService.getInstance().getCurrencyCodes(context);
 		boolean currencyAvailable = !availableCurrencies.isEmpty();
-		// This flag is stored before the null check, so it is recorded even when there is no
-		// currency category.
+		// This flag is stored before the check, so it is recorded even when there is no currency
+		// category.
 		PreferenceUtils.putBoolean(context, "uc.currencyAvailable", currencyAvailable);
-		if (currencyCategory == null)
+		// getCategory falls back to the first category when there is no currency category.
+		if (!"currency".equals(currencyCategory.getCode()))
 			return;
 		Iterator<UnitVO> currencyIter = currencyCategory.getUnits().iterator();
 		while (currencyIter.hasNext()) {
@@ -272,7 +273,7 @@ public class ConversionConfig {
 		for (CategoryVO categoryVO : activeCategories) {
 			allCategories.add(categoryVO.clone());
 		}
-		sortCategories(context, allCategories, CategoryComparator.ALPHABETIC_ORDER);
+		sortCategories(context, allCategories, CategoryComparator.alphabeticOrderInstance);
 		sortUnits(context, allCategories, new UnitComparator(UnitSortOrder.ALPHABETIC, context));
 	}
 	
@@ -287,7 +288,7 @@ public class ConversionConfig {
 	
 	private void updateCurrencyUnitOfMeasureWithId() {
 		CategoryVO categoryVO = this.getCategory("currency");
-		if (categoryVO != null) {
+		if ("currency".equals(categoryVO.getCode())) {
 			for (UnitVO unitVO : categoryVO.getUnits()) {
 				((CurrencyUnitOfMeasure)unitVO.getUnitOfMeasure()).setCurrencyId(unitVO.getCode().toUpperCase(Locale.US));
 			}
@@ -313,9 +314,8 @@ public class ConversionConfig {
 			if (categoryVO.getCode().equals(categoryName))
 				return categoryVO;
 		}
-		// Falls back to the first active category rather than null. Callers that test for null,
-		// such as removeOtherUnits, can never take that branch, and an empty list throws
-		// IndexOutOfBoundsException.
+		// Falls back to the first active category rather than null, so callers looking for one
+		// category check the code of the result. An empty list throws IndexOutOfBoundsException.
 		return activeCategories.get(0);
 	}
 	

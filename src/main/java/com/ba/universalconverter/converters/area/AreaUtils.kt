@@ -28,7 +28,7 @@ object AreaUtils {
         var target: BigDecimal? = BigDecimal(source)
 
         // convert to square meters first
-        target = sourceUnit.toSqMeter(target)
+        target = sourceUnit.toSqMeter(target!!)
 
         // convert from square meters
         target = targetUnit.fromSqMeter(target)

@@ -1,0 +1,3 @@
+package com.ba.universalconverter.exception
+
+class DivisionByZeroException : ApplicationException()

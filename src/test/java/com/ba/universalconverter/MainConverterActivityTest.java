@@ -1,0 +1,152 @@
+package com.ba.universalconverter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ba.universalconverter.model.UnitVO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The main screen as the launcher starts it: the drawer, the keypad and the menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainConverterActivityTest {
+
+    private ActivityController<MainConverterActivity> controller;
+    private MainConverterActivity activity;
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(MainConverterActivity.class).setup();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Button key(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button button = key(((ViewGroup) view).getChildAt(i), text);
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void type(String... keys) {
+        for (String k : keys) {
+            key(activity.findViewById(R.id.keypad), k).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void openFromDrawer(String title) {
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            View row = drawer.getAdapter().getView(i, null, drawer);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.drawerCategoryName)).getText())) {
+                drawer.performItemClick(row, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    @Test
+    public void convertsALengthTypedOnTheKeypad() {
+        openFromDrawer("History");
+        openFromDrawer("Length");
+        assertEquals("Length", activity.getTitle().toString());
+        type("1", "2");
+        assertEquals("12", text(R.id.source_value));
+        assertEquals("39.3701", text(R.id.target_value));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.target_value).getVisibility());
+    }
+
+    @Test
+    public void calculatorKeysMultiplyBeforeAdding() {
+        type("2", "+", "3", "×", "4", "=");
+        assertEquals("14", text(R.id.source_value));
+        type("−", "4", "÷", "8");
+        assertEquals("13.5 m to ft", "44.2913", text(R.id.target_value));
+    }
+
+    @Test
+    public void divisionByZeroIsReported() {
+        type("5", "÷", "0", "=");
+        assertEquals(activity.getString(R.string.msg_division_by_zero), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void holdingDeleteKeepsDeleting() {
+        type("1", "2", "3", "4", "5");
+        Button delete = activity.findViewById(R.id.btn_del);
+        long now = SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("1234", text(R.id.source_value));
+        ShadowLooper.idleMainLooper(650, TimeUnit.MILLISECONDS);
+        delete.dispatchTouchEvent(MotionEvent.obtain(now, now + 650, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("12", text(R.id.source_value));
+    }
+
+    @Test
+    public void swapKeepsTheValueAndExchangesTheUnits() {
+        type("1", "2");
+        key(activity.findViewById(R.id.content_frame), "⇅").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("foot", ((UnitVO) ((Spinner) activity.findViewById(R.id.from_units_spinner)).getSelectedItem()).getCode());
+        assertEquals("meter", ((UnitVO) ((Spinner) activity.findViewById(R.id.to_units_spinner)).getSelectedItem()).getCode());
+        assertEquals("3.6576", text(R.id.target_value));
+    }
+
+    @Test
+    public void copiesTheResultFromTheMenu() {
+        type("1", "2", "3", "4");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_copy_to_clipboard));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("4048.5564", clipboard.getText().toString());
+    }
+
+    @Test
+    public void reopensTheLastScreenAndTheValueOfEachCategory() {
+        type("7");
+        openFromDrawer("History");
+        controller.pause().stop().destroy();
+        activity = Robolectric.buildActivity(MainConverterActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("History", activity.getTitle().toString());
+        openFromDrawer("Length");
+        assertEquals("7", text(R.id.source_value));
+    }
+}
