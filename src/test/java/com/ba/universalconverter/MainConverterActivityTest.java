@@ -1,6 +1,8 @@
 package com.ba.universalconverter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ba.universalconverter.model.CategoryVO;
 import com.ba.universalconverter.model.UnitVO;
 
 import org.junit.Before;
@@ -148,5 +151,65 @@ public class MainConverterActivityTest {
         assertEquals("History", activity.getTitle().toString());
         openFromDrawer("Length");
         assertEquals("7", text(R.id.source_value));
+    }
+
+    @Test
+    public void everyCategoryOfTheDrawerConvertsATypedValue() {
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        int categories = 0;
+        for (int i = 3; i < drawer.getAdapter().getCount(); i++) {
+            drawer.performItemClick(null, i, i);
+            ShadowLooper.idleMainLooper();
+            String title = activity.getTitle().toString();
+            if (activity.findViewById(R.id.keypad) == null) {
+                ListView table = activity.findViewById(R.id.all_results_conversion_main_list);
+                assertTrue(title, table.getAdapter().getCount() > 0);
+            } else {
+                type("AC", "1");
+                assertEquals(title, View.VISIBLE, activity.findViewById(R.id.target_value).getVisibility());
+                assertFalse(title, text(R.id.target_value).isEmpty());
+            }
+            categories++;
+        }
+        assertEquals(41, categories);
+    }
+
+    private void select(int spinnerId, String code) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            Object item = spinner.getAdapter().getItem(i);
+            String itemCode = item instanceof UnitVO ? ((UnitVO) item).getCode() : ((CategoryVO) item).getCode();
+            if (code.equals(itemCode)) {
+                spinner.setSelection(i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + code);
+    }
+
+    @Test
+    public void cookingConvertsACupOfFlourIntoGrams() {
+        openFromDrawer("Cooking");
+        select(R.id.sub_category_spinner, "flour");
+        select(R.id.from_units_spinner, "cup250Ml");
+        select(R.id.to_units_spinner, "gram");
+        type("1");
+        assertEquals("137.5", text(R.id.target_value));
+        select(R.id.sub_category_spinner, "water");
+        assertEquals("249.425", text(R.id.target_value));
+    }
+
+    @Test
+    public void clothingShowsTheSizeTableOfTheChosenGarment() {
+        openFromDrawer("Clothing sizes");
+        select(R.id.sub_category_spinner, "glove");
+        select(R.id.from_units_spinner, "us");
+        select(R.id.to_units_spinner, "centimeter");
+        ListView table = activity.findViewById(R.id.all_results_conversion_main_list);
+        View row = table.getAdapter().getView(0, null, table);
+        assertEquals("XS", ((TextView) row.findViewById(R.id.all_results_single_source_value)).getText().toString());
+        assertEquals("15.2", ((TextView) row.findViewById(R.id.all_results_single_target_value)).getText().toString());
+        assertEquals(7, table.getAdapter().getCount());
     }
 }

@@ -114,10 +114,10 @@ public abstract class ForceUnitOfMeasure extends UnitOfMeasure {
 
     public static class StheneUOM extends ForceUnitOfMeasure {
         /**
-         * Uses the same factor as meganewton, so both give identical results.
+         * One sthene is one kilonewton.
          */
         public StheneUOM() {
-            setFactor(UnitConsts.MEGA);
+            setFactor(UnitConsts.KILO);
         }
     }
 

@@ -95,24 +95,24 @@ public abstract class LuminanceUnitOfMeasure extends UnitOfMeasure {
     }
 
     /**
-     * One lambert is 1000/π cd/m², about 318.31; the quotient is cut to 20 places, so round trips
+     * One lambert is 10000/π cd/m², about 3183.1; the quotient is cut to 20 places, so round trips
      * are exact only to that precision.
      */
     public static class LambertUOM extends LuminanceUnitOfMeasure {
         public LambertUOM() {
             super();
-            setFactor(new BigDecimal("1000").divide(new BigDecimal(Math.PI), 20, RoundingMode.HALF_UP));
+            setFactor(new BigDecimal("10000").divide(new BigDecimal(Math.PI), 20, RoundingMode.HALF_UP));
         }
     }
 
     /**
-     * The factor 1/π is about 0.3183; it is computed from the double Math.PI, so it carries that
-     * value's precision.
+     * One footlambert is 1/π cd/ft², about 3.4263 cd/m²; it is computed from the double Math.PI, so
+     * it carries that value's precision.
      */
     public static class FootlambertUOM extends LuminanceUnitOfMeasure {
         public FootlambertUOM() {
             super();
-            setFactor(BigDecimal.ONE.divide(new BigDecimal(Math.PI), 20, RoundingMode.HALF_UP));
+            setFactor(BigDecimal.ONE.divide(new BigDecimal(Math.PI).multiply(new BigDecimal("0.09290304")), 20, RoundingMode.HALF_UP));
         }
     }
 
