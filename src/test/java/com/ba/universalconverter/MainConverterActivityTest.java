@@ -9,21 +9,15 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ba.universalconverter.model.CategoryVO;
-import com.ba.universalconverter.model.UnitVO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,56 +28,8 @@ import java.util.concurrent.TimeUnit;
  * The main screen as the launcher starts it: the drawer, the keypad and the menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainConverterActivityTest {
+public class MainConverterActivityTest extends ScreenTest {
 
-    private ActivityController<MainConverterActivity> controller;
-    private MainConverterActivity activity;
-
-    @Before
-    public void start() {
-        controller = Robolectric.buildActivity(MainConverterActivity.class).setup();
-        activity = controller.get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static Button key(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button button = key(((ViewGroup) view).getChildAt(i), text);
-                if (button != null) {
-                    return button;
-                }
-            }
-        }
-        return null;
-    }
-
-    private void type(String... keys) {
-        for (String k : keys) {
-            key(activity.findViewById(R.id.keypad), k).performClick();
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void openFromDrawer(String title) {
-        ListView drawer = activity.findViewById(R.id.left_drawer);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            View row = drawer.getAdapter().getView(i, null, drawer);
-            if (title.contentEquals(((TextView) row.findViewById(R.id.drawerCategoryName)).getText())) {
-                drawer.performItemClick(row, i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
-    }
 
     @Test
     public void convertsALengthTypedOnTheKeypad() {
@@ -128,8 +74,8 @@ public class MainConverterActivityTest {
         type("1", "2");
         key(activity.findViewById(R.id.content_frame), "⇅").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("foot", ((UnitVO) ((Spinner) activity.findViewById(R.id.from_units_spinner)).getSelectedItem()).getCode());
-        assertEquals("meter", ((UnitVO) ((Spinner) activity.findViewById(R.id.to_units_spinner)).getSelectedItem()).getCode());
+        assertEquals("foot", selectedCode(R.id.from_units_spinner));
+        assertEquals("meter", selectedCode(R.id.to_units_spinner));
         assertEquals("3.6576", text(R.id.target_value));
     }
 
@@ -172,20 +118,6 @@ public class MainConverterActivityTest {
             categories++;
         }
         assertEquals(41, categories);
-    }
-
-    private void select(int spinnerId, String code) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            Object item = spinner.getAdapter().getItem(i);
-            String itemCode = item instanceof UnitVO ? ((UnitVO) item).getCode() : ((CategoryVO) item).getCode();
-            if (code.equals(itemCode)) {
-                spinner.setSelection(i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no " + code);
     }
 
     @Test

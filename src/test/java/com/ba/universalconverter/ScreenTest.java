@@ -1,0 +1,111 @@
+package com.ba.universalconverter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ba.universalconverter.config.ConversionConfig;
+import com.ba.universalconverter.customconversion.CustomConversionService;
+import com.ba.universalconverter.frontend.favorites.FavoritesUtils;
+import com.ba.universalconverter.history.HistoryUtils;
+import com.ba.universalconverter.model.CategoryVO;
+import com.ba.universalconverter.model.UnitVO;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+/**
+ * Starts the main screen as the launcher does, and works it as a person would.
+ */
+public abstract class ScreenTest {
+
+    protected ActivityController<MainConverterActivity> controller;
+    protected MainConverterActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        // The app keeps its data in singletons; each test starts from empty storage, so they go.
+        for (Class<?> holder : new Class<?>[] {ConversionConfig.class, FavoritesUtils.class, HistoryUtils.class, CustomConversionService.class}) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == holder) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        Field customConversion = CustomConversionService.class.getDeclaredField("customConversion");
+        customConversion.setAccessible(true);
+        customConversion.set(null, null);
+        controller = Robolectric.buildActivity(MainConverterActivity.class).setup().visible();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static Button key(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button button = key(((ViewGroup) view).getChildAt(i), text);
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected void type(String... keys) {
+        for (String k : keys) {
+            key(activity.findViewById(R.id.keypad), k).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected void openFromDrawer(String title) {
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            View row = drawer.getAdapter().getView(i, null, drawer);
+            if (title.equals(text(row, R.id.drawerCategoryName))) {
+                drawer.performItemClick(row, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    protected void select(int spinnerId, String code) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            Object item = spinner.getAdapter().getItem(i);
+            String itemCode = item instanceof UnitVO ? ((UnitVO) item).getCode() : ((CategoryVO) item).getCode();
+            if (code.equals(itemCode)) {
+                spinner.setSelection(i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + code);
+    }
+
+    protected String selectedCode(int spinnerId) {
+        return ((UnitVO) ((Spinner) activity.findViewById(spinnerId)).getSelectedItem()).getCode();
+    }
+}
