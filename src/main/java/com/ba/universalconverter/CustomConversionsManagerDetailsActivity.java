@@ -374,6 +374,7 @@ public class CustomConversionsManagerDetailsActivity extends AppCompatActivity {
         intent.putExtra("customConversionUnitCode", customConversionUnitVO.getCode());
         intent.putExtra("customConversionUnitValue", customConversionUnitVO.getName());
         intent.putExtra("customConversionUnitName", customConversionUnitVO.getValue());
+        intent.putExtra("customConversionUnitSymbol", customConversionUnitVO.getSymbol());
         startActivityForResult(intent,10);
     }
 

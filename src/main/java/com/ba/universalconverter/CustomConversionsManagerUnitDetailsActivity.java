@@ -76,6 +76,7 @@ public class CustomConversionsManagerUnitDetailsActivity extends AppCompatActivi
             unitNameView = getIntent().getStringExtra("customConversionUnitValue");
             editTextName.setText(unitNameView);
             editTextValue.setText(getIntent().getStringExtra("customConversionUnitName"));
+            editTextSymbol.setText(getIntent().getStringExtra("customConversionUnitSymbol"));
             unitCode = getIntent().getStringExtra("customConversionUnitCode");
         }
     }

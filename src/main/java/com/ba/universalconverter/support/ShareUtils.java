@@ -19,7 +19,7 @@ public class ShareUtils
     	
     	text.append(context.getResources().getString(R.string.email_row1part1));
     	text.append(" ");
-    	text.append(context.getResources().getString(converterDetailsFragment.getConverterCategory().getNameId()));
+    	text.append(converterDetailsFragment.getConverterCategory().getTitle());
     	text.append(" ");
     	text.append(context.getResources().getString(R.string.email_row1part2));
     	text.append("<br><br>");
@@ -27,7 +27,7 @@ public class ShareUtils
     	// The subcategory line appears only when a subcategory code is set.
     	if (StringUtils.isNotEmpty(converterDetailsFragment.getSubCategoryCode())) {
 	    	text.append("<b>");
-		    text.append(context.getResources().getString(converterDetailsFragment.getConverterCategory().getSubCategory(converterDetailsFragment.getSubCategoryCode()).getNameId()));
+		    text.append(converterDetailsFragment.getConverterCategory().getSubCategory(converterDetailsFragment.getSubCategoryCode()).getTitle());
 	    	text.append("</b>");
 			text.append(" ");
 			text.append(":");
@@ -39,7 +39,7 @@ public class ShareUtils
 		text.append("</b>");
 		text.append(" ");
 		text.append("(");
-		text.append(context.getResources().getString(converterDetailsFragment.getSourceUnitInfo().getNameId()));
+		text.append(converterDetailsFragment.getSourceUnitInfo().getName(context));
 		text.append(")");
 		text.append(" ");
 		text.append("=");
@@ -50,7 +50,7 @@ public class ShareUtils
 		text.append("</b>");
 		text.append(" ");
 		text.append("(");
-		text.append(context.getResources().getString(converterDetailsFragment.getTargetUnitInfo().getNameId()));
+		text.append(converterDetailsFragment.getTargetUnitInfo().getName(context));
 		text.append(")");
 
 		text.append("<br><br><br>");
@@ -78,7 +78,7 @@ public class ShareUtils
     		return null;
     	}
 		StringBuilder text = new StringBuilder();
-		text.append(context.getResources().getString(converterDetailsFragment.getConverterCategory().getNameId()));
+		text.append(converterDetailsFragment.getConverterCategory().getTitle());
 		text.append(" ");
 		text.append(context.getResources().getString(R.string.share_conversion));
 	    return text.toString();
