@@ -311,7 +311,7 @@ public class SettingsActivity extends PreferenceActivity {
     @Deprecated
     public boolean onIsMultiPane() {
         // Two-pane headers appear only on extra-large tablets, and only when the simple UI is off.
-        return DeviceUtils.isXLargeTablet(this) && !isSimplePreferences();
+        return DeviceUtils.isLargeScreen(this) && !isSimplePreferences();
     }
 
     /**

@@ -52,9 +52,7 @@ public class ResultFormatter {
         }
         
         
-        // The delimiter is used as a regex here, so a delimiter that is a regex metacharacter
-        // would not be matched literally.
-        String finalValue = valueAsString.replaceAll(SettingsUtils.getInstance().getGroupDigitsDelimiter(context), "");
+        String finalValue = valueAsString.replace(SettingsUtils.getInstance().getGroupDigitsDelimiter(context), "");
 
         finalValue = finalValue.replace(SettingsUtils.getInstance().getDecimalSeparator(context), ".");
         
