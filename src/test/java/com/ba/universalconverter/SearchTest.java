@@ -1,0 +1,117 @@
+package com.ba.universalconverter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.ListView;
+
+import com.ba.universalconverter.search.SearchResultVO;
+import com.ba.universalconverter.search.SearchUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Locale;
+
+/**
+ * The search box of the main screen, the results screen and the recent queries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends ScreenTest {
+
+    private ShadowActivity.IntentForResult request;
+
+    /** Types a query into the search box: the system hands it to the main screen. */
+    private SearchResultsActivity search(String query) throws Exception {
+        // The index is filled on a thread of its own when first made; it is made here and awaited.
+        Field db = SearchUtils.class.getDeclaredField("db");
+        db.setAccessible(true);
+        if (db.get(null) == null) {
+            Field helper = Class.forName("com.ba.universalconverter.search.SearchDataTable$DatabaseOpenHelper").getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+            int rows = -1;
+            for (int i = 0; i < 100 && (rows <= 0 || rows != indexSize()); i++) {
+                rows = indexSize();
+                Thread.sleep(100);
+            }
+        }
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
+        request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(query, request.intent.getStringExtra("searchQuery"));
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, request.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return results;
+    }
+
+    private int indexSize() {
+        Cursor all = SearchUtils.getDB(activity).getWordMatches(activity, "", new String[] {"NAME"}, Locale.US);
+        if (all == null) {
+            return 0;
+        }
+        int rows = all.getCount();
+        all.close();
+        return rows;
+    }
+
+    private void back(Activity results) {
+        shadowOf(activity).receiveResult(request.intent, shadowOf(results).getResultCode(), shadowOf(results).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void severalHitsAreListedWithTheCurrentCategoryFirst() throws Exception {
+        openFromDrawer("Area");
+        SearchResultsActivity results = search("foot");
+        ListView list = results.findViewById(R.id.search_results_list);
+        assertTrue(list.getAdapter().getCount() > 3);
+        SearchResultVO first = (SearchResultVO) list.getAdapter().getItem(0);
+        assertEquals("area", first.getCategoryCode());
+        int position = 0;
+        while (!"length".equals(((SearchResultVO) list.getAdapter().getItem(position)).getCategoryCode())) {
+            position++;
+        }
+        list.performItemClick(null, position, position);
+        back(results);
+        assertEquals("Length", activity.getTitle().toString());
+        assertEquals("foot", selectedCode(R.id.from_units_spinner));
+
+        Cursor recent = activity.getContentResolver().query(
+                Uri.parse("content://" + ConverterRecentSuggestionsProvider.getAuthority() + "/suggestions"), null, null, null, null);
+        assertNotNull(recent);
+        assertTrue(recent.moveToFirst());
+        assertEquals("foot", recent.getString(recent.getColumnIndex("query")));
+        recent.close();
+    }
+
+    @Test
+    public void aSingleHitOpensAtOnce() throws Exception {
+        SearchResultsActivity results = search("kelvin");
+        assertTrue(results.isFinishing());
+        back(results);
+        assertEquals("Temperature", activity.getTitle().toString());
+        assertEquals("kelvin", selectedCode(R.id.from_units_spinner));
+    }
+
+    @Test
+    public void noHitIsReported() throws Exception {
+        SearchResultsActivity results = search("zzz");
+        assertTrue(results.isFinishing());
+        assertEquals(activity.getString(R.string.msg_no_results_for_search), ShadowToast.getTextOfLatestToast());
+        back(results);
+        assertEquals("Length", activity.getTitle().toString());
+    }
+}
