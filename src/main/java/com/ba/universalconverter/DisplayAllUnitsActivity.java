@@ -108,10 +108,9 @@ public class DisplayAllUnitsActivity extends AppCompatActivity {
         targetUnitCode = intent.getStringExtra("selectedTargetUnitCode");
         sourceValue = intent.getStringExtra("selectedSourceValue");
 
-        // The unit is looked up in the top-level category even when a sub-category code was
-        // passed, unlike initUnitsList.
+        // With a sub-category code the unit is looked up in that sub-category, as in initUnitsList.
         CategoryVO category = ConversionConfig.getInstance(this).getCategory(categoryCode);
-        UnitVO unit = category.getUnit(sourceUnitCode);
+        UnitVO unit = category.getUnit(sourceUnitCode, subCategoryCode);
 
         TextView sourceUnitName = (TextView) findViewById(R.id.all_units_source_name);
         StringBuilder builder = new StringBuilder(unit.getName(this.getApplicationContext()));
@@ -128,7 +127,7 @@ public class DisplayAllUnitsActivity extends AppCompatActivity {
 
         //Initialize category name box
         ActionBar actionBar = getSupportActionBar();
-        String categoryStr = getResources().getString(category.getNameId());
+        String categoryStr = category.getTitle();
         actionBar.setTitle(categoryStr);
         setIcon(category.getCode());
     }

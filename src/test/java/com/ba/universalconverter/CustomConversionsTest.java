@@ -98,6 +98,11 @@ public class CustomConversionsTest extends ScreenTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Data conversion", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("16 (Bit) = 2 (Byte)"));
+
+        key(activity.findViewById(R.id.content_frame), activity.getString(R.string.action_show_all)).performClick();
+        DisplayAllUnitsActivity allUnits = Robolectric.buildActivity(DisplayAllUnitsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Data", allUnits.getSupportActionBar().getTitle().toString());
+        assertEquals("Bit (b)", text(allUnits.findViewById(R.id.all_units_source_name), R.id.all_units_source_name));
     }
 
     @Test
