@@ -1,5 +1,9 @@
 package com.ba.universalconverter;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -8,6 +12,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ba.universalconverter.config.ConversionConfig;
+import com.ba.universalconverter.converters.currency.CurrencyService;
+import com.ba.universalconverter.converters.currency.ECBCurrencyProvider;
+import com.ba.universalconverter.converters.currency.NBUCurrencyProvider;
+import com.ba.universalconverter.converters.currency.OpenExchangeRatesCurrencyProvider;
+import com.ba.universalconverter.converters.currency.RCBCurrencyProvider;
 import com.ba.universalconverter.customconversion.CustomConversionService;
 import com.ba.universalconverter.frontend.favorites.FavoritesUtils;
 import com.ba.universalconverter.history.HistoryUtils;
@@ -16,10 +25,12 @@ import com.ba.universalconverter.model.UnitVO;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * Starts the main screen as the launcher does, and works it as a person would.
@@ -32,17 +43,18 @@ public abstract class ScreenTest {
     @Before
     public void start() throws Exception {
         // The app keeps its data in singletons; each test starts from empty storage, so they go.
-        for (Class<?> holder : new Class<?>[] {ConversionConfig.class, FavoritesUtils.class, HistoryUtils.class, CustomConversionService.class}) {
+        for (Class<?> holder : new Class<?>[] {ConversionConfig.class, FavoritesUtils.class, HistoryUtils.class, CustomConversionService.class,
+                CurrencyService.class, ECBCurrencyProvider.class, RCBCurrencyProvider.class, NBUCurrencyProvider.class, OpenExchangeRatesCurrencyProvider.class}) {
             for (Field field : holder.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == holder) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType() != String.class) {
                     field.setAccessible(true);
-                    field.set(null, null);
+                    field.set(null, field.getType() == long.class ? (Object) 0L : null);
                 }
             }
         }
-        Field customConversion = CustomConversionService.class.getDeclaredField("customConversion");
-        customConversion.setAccessible(true);
-        customConversion.set(null, null);
+        // There is no network here, and the app is told so.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         controller = Robolectric.buildActivity(MainConverterActivity.class).setup().visible();
         activity = controller.get();
         ShadowLooper.idleMainLooper();

@@ -147,6 +147,9 @@ public class OpenExchangeRatesCurrencyProvider extends CurrencyProvider {
         lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.open");
         String currenciesAsString = PreferenceUtils.getString2(context, "uc.currencyRates.open");
         currencyEntities = new HashMap<>();
+        if (StringUtils.isBlank(currenciesAsString)) {
+            return;
+        }
 
         // initialize currencies in memory Map from json string
         parseCurrenciesJson(context, currenciesAsString);
@@ -191,8 +194,8 @@ public class OpenExchangeRatesCurrencyProvider extends CurrencyProvider {
     }
 
     /**
-     * Any parse failure, including a null or missing rates or timestamp, is caught and shown as a
-     * toast, leaving the map with the entities parsed so far.
+     * Any parse failure, such as missing rates or timestamp, is caught and shown as a toast,
+     * leaving the map with the entities parsed so far.
      */
     private void parseCurrenciesJson(Context context, String currenciesAsString) {
         try {
