@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class Launch {
         ShadowLooper.idleMainLooper();
         // Types 12 on the keypad, as a person would.
         for (String key : new String[] {"1", "2"}) {
-            findButton(activity.findViewById(R.id.keypad), key).performClick();
+            ScreenTest.key(activity.findViewById(R.id.keypad), key).performClick();
         }
         ShadowLooper.idleMainLooper();
 
@@ -60,21 +59,6 @@ public class Launch {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("SCREEN: target/screen.png");
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button button = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (button != null) {
-                    return button;
-                }
-            }
-        }
-        return null;
     }
 
     private static void printTexts(View view, String indent) {

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +90,17 @@ public class MainConverterActivityTest extends ScreenTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_copy_to_clipboard));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("4048.5564", clipboard.getText().toString());
+    }
+
+    @Test
+    public void rateOpensTheStoreAndAboutTellsTheName() {
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_rate_me));
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.ba.universalconverter", rate.getDataString());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_about));
+        AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.app_name), shadowOf(about).getTitle().toString());
     }
 
     @Test
