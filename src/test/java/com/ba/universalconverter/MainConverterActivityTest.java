@@ -56,6 +56,16 @@ public class MainConverterActivityTest extends ScreenTest {
     }
 
     @Test
+    public void decimalSignAndClearKeys() {
+        type("1", ".", "5", "±");
+        assertEquals("-4.9213", text(R.id.target_value));
+        type("AC");
+        assertEquals("", text(R.id.source_value));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.target_value_placeholder).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.target_value).getVisibility());
+    }
+
+    @Test
     public void divisionByZeroIsReported() {
         type("5", "÷", "0", "=");
         assertEquals(activity.getString(R.string.msg_division_by_zero), ShadowToast.getTextOfLatestToast());
