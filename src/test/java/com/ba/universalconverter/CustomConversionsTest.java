@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,21 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomConversionsTest extends ScreenTest {
-
-    /** The screen the caller started last, built from the intent it was started with. */
-    private <T extends Activity> T started(Activity caller, Class<T> screen) {
-        Intent intent = shadowOf(caller).peekNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it. */
-    private void back(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
 
     private CustomConversionsManagerUnitDetailsActivity typeUnit(CustomConversionsManagerUnitDetailsActivity unit, String name, String value, String symbol) {
         ((EditText) unit.findViewById(R.id.edit_custom_conversion_unit_dtls_name)).setText(name);

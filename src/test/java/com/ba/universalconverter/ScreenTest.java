@@ -1,8 +1,12 @@
 package com.ba.universalconverter;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +31,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -57,6 +62,21 @@ public abstract class ScreenTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         controller = Robolectric.buildActivity(MainConverterActivity.class).setup().visible();
         activity = controller.get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen the caller started last, built from the intent it was started with. */
+    protected <T extends Activity> T started(Activity caller, Class<T> screen) {
+        Intent intent = shadowOf(caller).peekNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    protected void back(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
 

@@ -3,9 +3,7 @@ package com.ba.universalconverter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,9 +15,7 @@ import com.ba.universalconverter.search.SearchUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +27,6 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ScreenTest {
-
-    private ShadowActivity.IntentForResult request;
 
     /** Types a query into the search box: the system hands it to the main screen. */
     private SearchResultsActivity search(String query) throws Exception {
@@ -50,9 +44,8 @@ public class SearchTest extends ScreenTest {
             }
         }
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
-        request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(query, request.intent.getStringExtra("searchQuery"));
-        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, request.intent).setup().get();
+        SearchResultsActivity results = started(activity, SearchResultsActivity.class);
+        assertEquals(query, results.getIntent().getStringExtra("searchQuery"));
         ShadowLooper.idleMainLooper();
         return results;
     }
@@ -65,11 +58,6 @@ public class SearchTest extends ScreenTest {
         int rows = all.getCount();
         all.close();
         return rows;
-    }
-
-    private void back(Activity results) {
-        shadowOf(activity).receiveResult(request.intent, shadowOf(results).getResultCode(), shadowOf(results).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -85,7 +73,7 @@ public class SearchTest extends ScreenTest {
             position++;
         }
         list.performItemClick(null, position, position);
-        back(results);
+        back(activity, results);
         assertEquals("Length", activity.getTitle().toString());
         assertEquals("foot", selectedCode(R.id.from_units_spinner));
 
@@ -101,7 +89,7 @@ public class SearchTest extends ScreenTest {
     public void aSingleHitOpensAtOnce() throws Exception {
         SearchResultsActivity results = search("kelvin");
         assertTrue(results.isFinishing());
-        back(results);
+        back(activity, results);
         assertEquals("Temperature", activity.getTitle().toString());
         assertEquals("kelvin", selectedCode(R.id.from_units_spinner));
     }
@@ -111,7 +99,7 @@ public class SearchTest extends ScreenTest {
         SearchResultsActivity results = search("zzz");
         assertTrue(results.isFinishing());
         assertEquals(activity.getString(R.string.msg_no_results_for_search), ShadowToast.getTextOfLatestToast());
-        back(results);
+        back(activity, results);
         assertEquals("Length", activity.getTitle().toString());
     }
 }
