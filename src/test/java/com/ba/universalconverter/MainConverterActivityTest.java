@@ -59,6 +59,8 @@ public class MainConverterActivityTest extends ScreenTest {
     public void decimalSignAndClearKeys() {
         type("1", ".", "5", "±");
         assertEquals("-4.9213", text(R.id.target_value));
+        type("AC", "4", "5", ".", "7", "2", "±");
+        assertEquals("-150", text(R.id.target_value));
         type("AC");
         assertEquals("", text(R.id.source_value));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.target_value_placeholder).getVisibility());

@@ -74,8 +74,8 @@ public class ResultFormatter {
         if (SettingsUtils.getInstance().groupDigits(context)) {
             // Formatting: 1234567,89 --> 1 234 567,89
             int digitsCount;
-            // digitsCount is the length of the integer part; a leading minus sign is counted as a
-            // digit.
+            // digitsCount is the length of the integer part; a leading minus sign is left out of
+            // the groups.
             if(result.contains(SettingsUtils.getInstance().getDecimalSeparator(context))) {
                 digitsCount = result.indexOf(SettingsUtils.getInstance().getDecimalSeparator(context));
             } else {
@@ -85,7 +85,7 @@ public class ResultFormatter {
             int i = 1;
             // Inserts from right to left at every third position, so earlier inserts do not shift
             // later positions. "1234567" gets delimiters at indexes 4 and 1, giving "1 234 567".
-            while((i * 3) < digitsCount) {
+            while((i * 3) < digitsCount - (result.startsWith("-") ? 1 : 0)) {
                 resultBuilder.insert(digitsCount - i * 3, SettingsUtils.getInstance().getGroupDigitsDelimiter(context));
                 i++;
             }
