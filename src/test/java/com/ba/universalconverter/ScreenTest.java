@@ -26,6 +26,7 @@ import com.ba.universalconverter.frontend.favorites.FavoritesUtils;
 import com.ba.universalconverter.history.HistoryUtils;
 import com.ba.universalconverter.model.CategoryVO;
 import com.ba.universalconverter.model.UnitVO;
+import com.ba.universalconverter.search.SearchUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -49,7 +50,8 @@ public abstract class ScreenTest {
     public void start() throws Exception {
         // The app keeps its data in singletons; each test starts from empty storage, so they go.
         for (Class<?> holder : new Class<?>[] {ConversionConfig.class, FavoritesUtils.class, HistoryUtils.class, CustomConversionService.class,
-                CurrencyService.class, ECBCurrencyProvider.class, RCBCurrencyProvider.class, NBUCurrencyProvider.class, OpenExchangeRatesCurrencyProvider.class}) {
+                CurrencyService.class, ECBCurrencyProvider.class, RCBCurrencyProvider.class, NBUCurrencyProvider.class, OpenExchangeRatesCurrencyProvider.class,
+                SearchUtils.class, Class.forName(SearchUtils.class.getPackage().getName() + ".SearchDataTable$DatabaseOpenHelper")}) {
             for (Field field : holder.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType() != String.class) {
                     field.setAccessible(true);

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import com.ba.universalconverter.search.SearchResultVO;
-import com.ba.universalconverter.search.SearchUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Locale;
 
 /**
  * The search box of the main screen, the results screen and the recent queries.
@@ -29,35 +26,12 @@ import java.util.Locale;
 public class SearchTest extends ScreenTest {
 
     /** Types a query into the search box: the system hands it to the main screen. */
-    private SearchResultsActivity search(String query) throws Exception {
-        // The index is filled on a thread of its own when first made; it is made here and awaited.
-        Field db = SearchUtils.class.getDeclaredField("db");
-        db.setAccessible(true);
-        if (db.get(null) == null) {
-            Field helper = Class.forName("com.ba.universalconverter.search.SearchDataTable$DatabaseOpenHelper").getDeclaredField("instance");
-            helper.setAccessible(true);
-            helper.set(null, null);
-            int rows = -1;
-            for (int i = 0; i < 100 && (rows <= 0 || rows != indexSize()); i++) {
-                rows = indexSize();
-                Thread.sleep(100);
-            }
-        }
+    private SearchResultsActivity search(String query) {
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
         SearchResultsActivity results = started(activity, SearchResultsActivity.class);
         assertEquals(query, results.getIntent().getStringExtra("searchQuery"));
         ShadowLooper.idleMainLooper();
         return results;
-    }
-
-    private int indexSize() {
-        Cursor all = SearchUtils.getDB(activity).getWordMatches(activity, "", new String[] {"NAME"}, Locale.US);
-        if (all == null) {
-            return 0;
-        }
-        int rows = all.getCount();
-        all.close();
-        return rows;
     }
 
     @Test

@@ -247,17 +247,12 @@ public class SearchDataTable {
 		}
 
 		/**
-		 * Rows are inserted on a background thread, so onCreate returns before the index is filled
-		 * and early searches can miss results.
+		 * Rows are inserted before onCreate returns, inside the helper's transaction, so the first
+		 * search sees the whole index.
 		 */
 		void loadData() {
 
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-                    loadFromConfiguration();
-				}
-			}).start();
+			loadFromConfiguration();
 		}
 
         void loadFromConfiguration() {
@@ -276,8 +271,7 @@ public class SearchDataTable {
         @Override
 		public void onCreate(SQLiteDatabase db) {
 
-			// The handle is kept because the background insert thread uses it after onCreate
-			// returns.
+			// The handle is kept for the inserts of loadData.
 			mDatabase = db;
 			mDatabase.execSQL(FTS_TABLE_CREATE);
 			loadData();
