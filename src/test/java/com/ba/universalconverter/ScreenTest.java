@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the main screen as the launcher does, and works it as a person would.
@@ -137,6 +139,16 @@ public abstract class ScreenTest {
             }
         }
         throw new AssertionError("no " + code);
+    }
+
+    /** The codes of the units a spinner offers, in its order. */
+    protected List<String> unitCodes(int spinnerId) {
+        List<String> codes = new ArrayList<>();
+        Spinner spinner = activity.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            codes.add(((UnitVO) spinner.getAdapter().getItem(i)).getCode());
+        }
+        return codes;
     }
 
     protected String selectedCode(int spinnerId) {

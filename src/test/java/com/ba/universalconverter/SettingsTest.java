@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +16,8 @@ import android.preference.PreferenceScreen;
 import android.preference.TwoStatePreference;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
 
-import com.ba.universalconverter.model.UnitVO;
+import com.ba.universalconverter.support.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,11 +115,7 @@ public class SettingsTest extends ScreenTest {
         assertTrue(foot.isChecked());
         foot.setChecked(false);
         leaveSettings();
-        List<String> units = new ArrayList<>();
-        Spinner from = activity.findViewById(R.id.to_units_spinner);
-        for (int i = 0; i < from.getAdapter().getCount(); i++) {
-            units.add(((UnitVO) from.getAdapter().getItem(i)).getCode());
-        }
+        List<String> units = unitCodes(R.id.to_units_spinner);
         assertTrue(units.contains("inch"));
         assertFalse(units.contains("foot"));
     }
@@ -134,6 +133,26 @@ public class SettingsTest extends ScreenTest {
             assertEquals(View.GONE, row.findViewById(R.id.drawerItemHeader).getVisibility());
         }
         assertEquals(List.of("Acceleration", "Angle", "Angular speed", "Area"), names);
+    }
+
+    @Test
+    public void aChosenCurrencySourceIsOfferedAtOnce() throws Exception {
+        // ECB's and RCB's rates, stored as a fetch stores them.
+        for (String source : new String[] {"ecb", "rcb"}) {
+            PreferenceUtils.putString(activity, "uc.currencyRates." + source, new String(Files.readAllBytes(new File("src/test/resources/currency/" + source + ".xml").toPath()), "UTF-8"));
+            PreferenceUtils.putLong(activity, "uc.currencyRates.refreshTimeMs." + source, System.currentTimeMillis());
+        }
+        openFromDrawer("Currency");
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("eur", "gbp", "jpy", "usd"), unitCodes(R.id.from_units_spinner).stream().sorted().toList());
+        choose(openSettings(SettingsActivity.CurrencyPreferenceFragment.class), "pref_currencyProvider", "RCB");
+        leaveSettings();
+        assertTrue(unitCodes(R.id.from_units_spinner).contains("rub"));
+        select(R.id.from_units_spinner, "usd");
+        select(R.id.to_units_spinner, "rub");
+        type("2");
+        assertEquals("160", text(R.id.target_value));
     }
 
     @Test

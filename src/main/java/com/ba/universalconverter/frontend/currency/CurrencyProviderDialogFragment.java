@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ba.universalconverter.ConversionCategories;
+import com.ba.universalconverter.MainConverterActivity;
 import com.ba.universalconverter.R;
 import com.ba.universalconverter.support.PreferenceUtils;
 import com.ba.universalconverter.config.ConversionConfig;
@@ -14,7 +16,8 @@ import com.ba.universalconverter.converters.currency.CurrencyService;
 import com.ba.universalconverter.converters.currency.CurrencySource;
 
 /**
- * Dialog that stores the chosen currency provider and reloads the conversion setup.
+ * Dialog that stores the chosen currency provider, reloads the conversion setup and shows the
+ * Currency screen again from it.
  */
 public class CurrencyProviderDialogFragment extends DialogFragment {
    @Override
@@ -48,6 +51,8 @@ public class CurrencyProviderDialogFragment extends DialogFragment {
                     CurrencyService.getInstance().resetCurrencyProvider(getContext());
                     ConversionConfig.getInstance(getActivity()).loadConfiguration(
                                getActivity());
+                    ((MainConverterActivity) getActivity()).selectConversionCategoryFragment(ConversionCategories.CURRENCY_CODE,
+                               null, 0, null, null, MainConverterActivity.getInitialValue(), true);
                     dismiss();
 
                  }

@@ -9,12 +9,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.Spinner;
 
 import com.ba.universalconverter.MainConverterActivity;
 import com.ba.universalconverter.R;
 import com.ba.universalconverter.ScreenTest;
-import com.ba.universalconverter.model.UnitVO;
 import com.ba.universalconverter.support.PreferenceUtils;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,19 +45,10 @@ public class CurrencyScreenTest extends ScreenTest {
         openFromDrawer("Currency");
     }
 
-    private List<String> shownCurrencies() {
-        List<String> codes = new ArrayList<>();
-        Spinner from = activity.findViewById(R.id.from_units_spinner);
-        for (int i = 0; i < from.getAdapter().getCount(); i++) {
-            codes.add(((UnitVO) from.getAdapter().getItem(i)).getCode());
-        }
-        return codes;
-    }
-
     @Test
     public void storedEcbRatesConvertEuroToDollarWithTheLegend() throws Exception {
         startWithEcbRates();
-        assertEquals(List.of("eur", "gbp", "jpy", "usd"), shownCurrencies().stream().sorted().toList());
+        assertEquals(List.of("eur", "gbp", "jpy", "usd"), unitCodes(R.id.from_units_spinner).stream().sorted().toList());
         select(R.id.from_units_spinner, "eur");
         select(R.id.to_units_spinner, "usd");
         type("2");
@@ -74,7 +62,7 @@ public class CurrencyScreenTest extends ScreenTest {
         PreferenceUtils.putBoolean(activity, "uc.currencyProviderIsSelected", true);
         openFromDrawer("Currency");
         assertEquals(activity.getString(R.string.msg_currencies_not_available), ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("usd"), shownCurrencies());
+        assertEquals(List.of("usd"), unitCodes(R.id.from_units_spinner));
         // Having no rates yet is no error of the source.
         assertFalse(ShadowToast.showedToast(activity.getString(R.string.msg_error_read_currencies_open_exchange_rates)));
     }
