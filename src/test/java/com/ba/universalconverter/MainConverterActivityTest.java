@@ -171,5 +171,11 @@ public class MainConverterActivityTest extends ScreenTest {
         assertEquals("XS", ((TextView) row.findViewById(R.id.all_results_single_source_value)).getText().toString());
         assertEquals("15.2", ((TextView) row.findViewById(R.id.all_results_single_target_value)).getText().toString());
         assertEquals(7, table.getAdapter().getCount());
+        select(R.id.sub_category_spinner, "mensweaters");
+        select(R.id.from_units_spinner, "us");
+        select(R.id.to_units_spinner, "europe");
+        row = table.getAdapter().getView(4, null, table);
+        assertEquals("XXL", ((TextView) row.findViewById(R.id.all_results_single_source_value)).getText().toString());
+        assertEquals("54/56", ((TextView) row.findViewById(R.id.all_results_single_target_value)).getText().toString());
     }
 }

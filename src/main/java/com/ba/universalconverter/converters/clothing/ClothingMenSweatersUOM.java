@@ -14,15 +14,14 @@ public class ClothingMenSweatersUOM {
     private final static int POSITION_EUROPE = 1;
 
     /**
-     * Europe entries are text ranges and adjacent ranges share an end value, e.g. "50/52" and
-     * "52/54".
+     * Europe entries are text ranges that step by four, e.g. "50/52" and "54/56".
      */
     private final static String[][] sizes = {
             {"S", "38/40"},
             {"M", "42/44"},
             {"L", "46/48"},
             {"XL", "50/52"},
-            {"XXL",  "52/54"},
+            {"XXL",  "54/56"},
     };
 
 
