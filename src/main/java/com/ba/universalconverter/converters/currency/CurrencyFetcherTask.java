@@ -26,8 +26,8 @@ class CurrencyFetcherTask extends AsyncTask<String, Void, Void> {
     }
 
     /**
-     * Reads the response character by character into result. Any IOException leaves result empty
-     * or partial and is swallowed, so onPostExecute stores only a non-blank body.
+     * Reads the response character by character into result. Any IOException empties result and
+     * is swallowed, so onPostExecute stores only a body read whole.
      */
     private void getCurrencies(String urlAsString) {
 
@@ -50,6 +50,7 @@ class CurrencyFetcherTask extends AsyncTask<String, Void, Void> {
                 result += current;
             }
         } catch (IOException e) {
+            result = "";
         } finally {
             try {
                 if (reader != null) {

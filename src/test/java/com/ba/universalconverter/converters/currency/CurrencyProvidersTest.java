@@ -15,7 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 
 /**
@@ -61,6 +67,30 @@ public class CurrencyProvidersTest {
         assertEquals("0.0188679245", rate(nbu, context, "GBP"));
         assertEquals(4, nbu.getCurrencyEntities(context).size());
         assertEquals(true, PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.nbu") > 0);
+    }
+
+    @Test
+    public void aFetchCutOffPartwayKeepsTheStoredRates() throws Exception {
+        fetch("ecb.xml", CurrencySource.ECB);
+        String stored = PreferenceUtils.getString2(context, "uc.currencyRates.ecb");
+        // A server that sends the first 32 characters of the rates, then drops the connection.
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                        // the request is read whole before the answer
+                    }
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n20\r\n" + stored.substring(0, 32) + "\r\n").getBytes("UTF-8"));
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }).start();
+            String url = "http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/";
+            new CurrencyFetcherTask(context).executeOnExecutor(Runnable::run, url, CurrencySource.ECB.getCode());
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(stored, PreferenceUtils.getString2(context, "uc.currencyRates.ecb"));
     }
 
     @Test
