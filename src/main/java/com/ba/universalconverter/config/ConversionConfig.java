@@ -172,8 +172,8 @@ public class ConversionConfig {
 		if (unit.hasSubUnits()) {
 			// populate derived for sub-units
 			for (UnitVO subUnit : unit.getSubUnits()) {
-				subUnit.setSymbolId(ThemeUtils.getPrefixedStringId(categoryVO.getCode() + "_" + unit.getCode(), ResourcePrefix.UNIT, ResourceSuffix.SYMBOL));
-				subUnit.setSymbol(context.getResources().getString(unit.getSymbolId()));
+				subUnit.setSymbolId(ThemeUtils.getPrefixedStringId(categoryVO.getCode() + "_" + subUnit.getCode(), ResourcePrefix.UNIT, ResourceSuffix.SYMBOL));
+				subUnit.setSymbol(context.getResources().getString(subUnit.getSymbolId()));
 			}
 		}
 	}
