@@ -104,9 +104,9 @@ public class SettingsActivity extends PreferenceActivity {
                 if ("pref_theme".equals(preference.getKey())) {
                     preference.setSummary(index >= 0 ? listPreference.getEntries()[index] : null);
                     // The first call comes from binding the summary in onCreate and must not
-                    // restart; every later change finishes and restarts the screen so the new
-                    // theme applies.
-                    if (allowRecreateActivityForNewTheme) {
+                    // restart, nor must a bind again with the stored value; every later change
+                    // finishes and restarts the screen so the new theme applies.
+                    if (allowRecreateActivityForNewTheme && !stringValue.equals(listPreference.getValue())) {
                         thisActivity.finish();
                         Intent intent = new Intent(thisActivity, thisActivity.getClass());
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -116,8 +116,10 @@ public class SettingsActivity extends PreferenceActivity {
                 } else if ("pref_categorySorting".equals(preference.getKey())) {
                     preference.setSummary(index >= 0 ? listPreference.getEntries()[index] : null);
                     // Flags that the category order changed so the main screen can reorder when it
-                    // reads this flag.
-                    PreferenceUtils.putBoolean(preference.getContext(), "uc.conversionsReOrdered", true);
+                    // reads this flag; binding the summary with the stored value changes nothing.
+                    if (!stringValue.equals(listPreference.getValue())) {
+                        PreferenceUtils.putBoolean(preference.getContext(), "uc.conversionsReOrdered", true);
+                    }
                 } else if ("pref_unitSorting".equals(preference.getKey())) {
                     preference.setSummary(index >= 0 ? listPreference.getEntries()[index] : null);
                 } else if ("pref_resultFormat".equals(preference.getKey())) {
