@@ -277,11 +277,12 @@ public class SearchResultsActivity extends AppCompatActivity {
                         .getCategory(searchResult.getCategoryCode());
                 //Main line
                 name.setText(searchResult.getName());
-                // The hint is hidden for category results, but bindView never makes it visible
-                // again. A recycled row that showed a category can keep its hint hidden for a unit
-                // result.
+                // The hint is hidden for category results and shown again for the others, as rows
+                // are recycled.
                 if (searchResult.isTypeCategory()) {
                     hint.setVisibility(View.GONE);
+                } else {
+                    hint.setVisibility(View.VISIBLE);
                 }
                 //Hint
                 if (searchResult.isTypeUnit()) {

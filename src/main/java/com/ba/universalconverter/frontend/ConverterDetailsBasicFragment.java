@@ -280,7 +280,7 @@ public abstract class ConverterDetailsBasicFragment extends ConverterDetailsFrag
 
     @Override
     public String getSourceValueFormatted() {
-        return ResultFormatter.groupDigits(getActivity(), getSourceValue(), targetUnitInfo);
+        return ResultFormatter.groupDigits(getActivity(), getSourceValue(), sourceUnitInfo);
     }
 
     @Override

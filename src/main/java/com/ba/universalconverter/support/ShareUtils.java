@@ -65,7 +65,7 @@ public class ShareUtils
 		text.append("\">");
 		text.append(context.getResources().getString(R.string.email_row3part2));
 		text.append("</a>");
-		text.append("</>");
+		text.append("</i>");
 		text.append("</body>");
 		
 		return text.toString();

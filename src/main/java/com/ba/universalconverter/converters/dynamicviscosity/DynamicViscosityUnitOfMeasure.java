@@ -78,8 +78,8 @@ public abstract class DynamicViscosityUnitOfMeasure extends UnitOfMeasure {
     public static class PoundPerFootSecondUOM extends DynamicViscosityUnitOfMeasure {
         public PoundPerFootSecondUOM() {
             super();
-            // Example: 2 lb/(ft·s) becomes 2 × 1.48816404 = 2.97632808 Pa·s.
-            setFactor(new BigDecimal("1.48816404"));
+            // Example: 2 lb/(ft·s) becomes 2 × 1.48816394 = 2.97632788 Pa·s.
+            setFactor(new BigDecimal("1.48816394"));
         }
     }
     public static class PoundForceSecondPerSqFootUOM extends DynamicViscosityUnitOfMeasure {

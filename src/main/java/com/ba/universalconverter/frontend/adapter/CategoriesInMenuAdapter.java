@@ -64,12 +64,11 @@ public class CategoriesInMenuAdapter extends ArrayAdapter<CategoryVO> {
                 && currentCategory.getCode().equals(
                 fragmentManager.getSelectedCategoryCodeOfCurrentFragment());
 
-        // The selected branch sets only the background; the name color is left as it was on the
-        // recycled row.
+        // Every row takes the drawer's name color; only the background tells the selected one.
+        holder.name.setTextColor(ThemeResourceUtils.getThemeColor(context, R.attr.drawerNameTextColor));
         if(isSelectedCategory) {
             holder.itemLayout.setBackgroundColor(ThemeResourceUtils.getListSelectedBackgroundColor(context));
         } else {
-            holder.name.setTextColor(ThemeResourceUtils.getThemeColor(context, R.attr.drawerNameTextColor));
             holder.itemLayout.setBackgroundColor(ThemeResourceUtils.getDrawerBackgroundColor(context));
         }
         int iconGroupColor = ThemeResourceUtils.getIconGroupColor(context,
