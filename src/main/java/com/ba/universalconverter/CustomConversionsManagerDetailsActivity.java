@@ -117,10 +117,10 @@ public class CustomConversionsManagerDetailsActivity extends AppCompatActivity {
                 }
 
                 // clean up other data
-                PreferenceUtils.remove2(getApplicationContext(), "uc.sourceUnit." + catergoryCode);
-                PreferenceUtils.remove2(getApplicationContext(), "uc.targetUnit." + catergoryCode);
-                PreferenceUtils.remove2(getApplicationContext(), "uc.sourceValue." + catergoryCode);
-                PreferenceUtils.remove2(getApplicationContext(), "uc.subCategory." + catergoryCode);
+                PreferenceUtils.remove(getApplicationContext(), "uc.sourceUnit." + catergoryCode);
+                PreferenceUtils.remove(getApplicationContext(), "uc.targetUnit." + catergoryCode);
+                PreferenceUtils.remove(getApplicationContext(), "uc.sourceValue." + catergoryCode);
+                PreferenceUtils.remove(getApplicationContext(), "uc.subCategory." + catergoryCode);
 
                 Intent returnIntent = new Intent();
                 setResult(RESULT_OK,returnIntent);

@@ -41,7 +41,7 @@ public class CustomConversionService {
 
     private void loadCustomConversions(Context application) {
         // The key must match the one saveCustomConversions writes.
-        String jsonString = PreferenceUtils.getString2(application, "uc.custom_conversions");
+        String jsonString = PreferenceUtils.getString(application, "uc.custom_conversions");
         if (StringUtils.isNotEmpty(jsonString)) {
             // The object is created before parsing, so a JSON error partway keeps the categories
             // already read and drops the rest.

@@ -527,7 +527,7 @@ public abstract class ConverterDetailsBasicFragment extends ConverterDetailsFrag
         // category default, and finally the first unit if none resolves to a unit.
         String initialSourceUnitCode = this.initialSourceUnitCode;
         if (initialSourceUnitCode == null) {
-            initialSourceUnitCode = PreferenceUtils.getString2(getActivity(), getSourceUnitKeyForPref());
+            initialSourceUnitCode = PreferenceUtils.getString(getActivity(), getSourceUnitKeyForPref());
             if (initialSourceUnitCode == null) {
                 if (categoryVO.getDefaultSourceUnitCode() != null) {
                     initialSourceUnitCode = categoryVO.getDefaultSourceUnitCode();
@@ -547,7 +547,7 @@ public abstract class ConverterDetailsBasicFragment extends ConverterDetailsFrag
     protected void prepareInitialTargetUnit(CategoryVO categoryVO) {
         String initialTargetUnitCode = this.initialTargetUnitCode;
         if (initialTargetUnitCode == null) {
-            initialTargetUnitCode = PreferenceUtils.getString2(getActivity(), getTargetUnitKeyForPref());
+            initialTargetUnitCode = PreferenceUtils.getString(getActivity(), getTargetUnitKeyForPref());
             if (initialTargetUnitCode == null) {
                 if (categoryVO.getDefaultTargetUnitCode() != null) {
                     initialTargetUnitCode = categoryVO.getDefaultTargetUnitCode();
@@ -576,7 +576,7 @@ public abstract class ConverterDetailsBasicFragment extends ConverterDetailsFrag
         } else if (initialSourceUnitCode == null && initialTargetUnitCode == null) {
             // no explicit units given, so the last stored source value is restored
             conversionRequired = true;
-            sourceValue = PreferenceUtils.getString2(getActivity(), getSourceValueKeyForPref());
+            sourceValue = PreferenceUtils.getString(getActivity(), getSourceValueKeyForPref());
         }
         if (StringUtils.isNotEmpty(sourceValue)) {
             // This must run after the source unit is prepared, since the keypad type is taken from

@@ -95,7 +95,7 @@ public abstract class ConverterDetailsBasicWithSubCategoryFragment extends Conve
 	private void setInitialSubCategory() {
 		String code = initialSubCategoryCode;
 		if (code == null) {
-			code = PreferenceUtils.getString2(getActivity(), getSubCategoryKeyForPref());
+			code = PreferenceUtils.getString(getActivity(), getSubCategoryKeyForPref());
 		}
 
 		if (code != null) {

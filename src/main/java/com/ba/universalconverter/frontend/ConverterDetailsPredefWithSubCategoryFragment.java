@@ -93,13 +93,13 @@ public abstract class ConverterDetailsPredefWithSubCategoryFragment extends Conv
 		subCategorySpinner.setOnItemSelectedListener(new SubCategorySpinnerOnItemSelectedListener(this));
 		subCategorySpinner.setAdapter(new SpinnerSubCategoryAdapter(getActivity(), android.R.layout.simple_spinner_item, category));
 
-		String subCategoryCode = PreferenceUtils.getString2(getActivity(), getSubCategoryKeyForPref());
+		String subCategoryCode = PreferenceUtils.getString(getActivity(), getSubCategoryKeyForPref());
 		subCategoryInfo = subCategoryCode != null ? category.getSubCategory(subCategoryCode) : null;
 		if (subCategoryInfo == null) {
 			subCategoryInfo = category.getSubCategories().get(0);
 		}
-		sourceUnitInfo = findUnit(PreferenceUtils.getString2(getActivity(), getSourceUnitKeyForPref()), 0);
-		targetUnitInfo = findUnit(PreferenceUtils.getString2(getActivity(), getTargetUnitKeyForPref()), 1);
+		sourceUnitInfo = findUnit(PreferenceUtils.getString(getActivity(), getSourceUnitKeyForPref()), 0);
+		targetUnitInfo = findUnit(PreferenceUtils.getString(getActivity(), getTargetUnitKeyForPref()), 1);
 		setUnitsInSpinner(rootView, R.id.from_units_spinner, UnitType.SOURCE);
 		setUnitsInSpinner(rootView, R.id.to_units_spinner, UnitType.TARGET);
 

@@ -34,7 +34,7 @@ public class HistoryUtils {
      * known categories.
      */
     private HistoryUtils(Context context) {
-        String history = PreferenceUtils.getString2(context, "uc.history");
+        String history = PreferenceUtils.getString(context, "uc.history");
         readHistory(history);
         readHistoryEnabled(context);
         removeFromHistoryEntitiesMissingCategories(context);

@@ -71,11 +71,11 @@ public class SearchDataTable {
 	}
 
 	private boolean areCustomConversionsUpdated(Context context){
-		return PreferenceUtils.getBoolean2(context, "uc.customConversionsUpdated");
+		return PreferenceUtils.getBoolean(context, "uc.customConversionsUpdated");
 	}
 
 	private boolean areSelectedUnitsUpdated(Context context){
-		return PreferenceUtils.getBoolean2(context, "uc.selectedUnitsUpdated");
+		return PreferenceUtils.getBoolean(context, "uc.selectedUnitsUpdated");
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class SearchDataTable {
 	 * current language.
 	 */
 	private static boolean isLocaleChanged(Context context) {
-		String old = PreferenceUtils.getString2(context, "uc.current_locale_code");
+		String old = PreferenceUtils.getString(context, "uc.current_locale_code");
 		
 		if(StringUtils.isEmpty(old)) {
 			return true;
@@ -97,7 +97,7 @@ public class SearchDataTable {
 	 * cleared only when the earlier conditions are false.
 	 */
 	private static boolean isSearchRefreshRequired(Context context) {
-		boolean refreshRequired = PreferenceUtils.getBoolean2(context, "uc.search_db_refresh_required");
+		boolean refreshRequired = PreferenceUtils.getBoolean(context, "uc.search_db_refresh_required");
 		PreferenceUtils.putBoolean(context, "uc.search_db_refresh_required", false);
 		return refreshRequired;
 	}
@@ -143,7 +143,7 @@ public class SearchDataTable {
 
 		long currentDBVersion;
 		
-		long latestDBVersion = PreferenceUtils.getLong2(context, "uc.latest_db_version");
+		long latestDBVersion = PreferenceUtils.getLong(context, "uc.latest_db_version");
 		
 		boolean selectedUnitsUpdated = false;
 		// A new LATEST_DATABASE_VERSION in the code forces a rebuild once, then is remembered.
@@ -154,7 +154,7 @@ public class SearchDataTable {
 			selectedUnitsUpdated = areSelectedUnitsUpdated(context) || areCustomConversionsUpdated(context);
 		}
 		
-		currentDBVersion = PreferenceUtils.getLong2(context, "uc.current_db_version");
+		currentDBVersion = PreferenceUtils.getLong(context, "uc.current_db_version");
 		// 0 means nothing is stored yet, so the first run starts at the latest version.
 		if(currentDBVersion == 0) {
 			PreferenceUtils.putLong(context, "uc.current_db_version", LATEST_DATABASE_VERSION);

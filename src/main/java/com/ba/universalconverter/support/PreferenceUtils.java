@@ -50,7 +50,7 @@ public final class PreferenceUtils
      * @param key Preference key to read.
      * @return Preference value, or false if not found.
      */
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
     	return context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE).getBoolean(key, false);
     }
     
@@ -61,7 +61,7 @@ public final class PreferenceUtils
      * @param key Preference key to read.
      * @return     Preference value or 0 if not found.
      */
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
     	return context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE).getLong(key, 0);
     }
 
@@ -72,7 +72,7 @@ public final class PreferenceUtils
      * @param key Preference key to read.
      * @return     Preference value or null if not found.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
     	return context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE).getString(key, null);
     }
     
@@ -142,7 +142,7 @@ public final class PreferenceUtils
      * @param context    Android context.
      * @param key        Preference key.
      */
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
     	SharedPreferences prefs = context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
         // commit writes synchronously and blocks the calling thread until the write is done.
         prefs.edit().remove(key).commit();

@@ -37,7 +37,7 @@ public class CurrencyService {
     private MainConverterActivity mainConverterActivity;
 
     public static boolean isCurrenciesAvailable(Context context) {
-        return PreferenceUtils.getBoolean2(context, "uc.currencyAvailable");
+        return PreferenceUtils.getBoolean(context, "uc.currencyAvailable");
     }
 
     /**

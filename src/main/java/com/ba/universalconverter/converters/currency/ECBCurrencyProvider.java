@@ -25,7 +25,7 @@ public class ECBCurrencyProvider extends CurrencyProvider {
 
     @Override
     public boolean currenciesWereFetchedAtLeastOnce(Context context) {
-        return StringUtils.isNotEmpty(PreferenceUtils.getString2(context, "uc.currencyRates.ecb"));
+        return StringUtils.isNotEmpty(PreferenceUtils.getString(context, "uc.currencyRates.ecb"));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ECBCurrencyProvider extends CurrencyProvider {
     @Override
     public synchronized long getLastRefreshTimeMs(Context context) {
         if (lastRefreshTimeMs == 0) {
-            lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.ecb");
+            lastRefreshTimeMs = PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.ecb");
         }
         return lastRefreshTimeMs;
     }
@@ -57,8 +57,8 @@ public class ECBCurrencyProvider extends CurrencyProvider {
      */
     @Override
     public synchronized void readCurrencies(Context context) {
-        lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.ecb");
-        String currenciesAsString = PreferenceUtils.getString2(context, "uc.currencyRates.ecb");
+        lastRefreshTimeMs = PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.ecb");
+        String currenciesAsString = PreferenceUtils.getString(context, "uc.currencyRates.ecb");
         currencyEntities = new HashMap<>();
         if (StringUtils.isBlank(currenciesAsString)) {
             return;

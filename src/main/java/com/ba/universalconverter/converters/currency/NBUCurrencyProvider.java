@@ -116,7 +116,7 @@ public class NBUCurrencyProvider extends CurrencyProvider {
 
     @Override
     public boolean currenciesWereFetchedAtLeastOnce(Context context) {
-        return StringUtils.isNotEmpty(PreferenceUtils.getString2(context, "uc.currencyRates.nbu"));
+        return StringUtils.isNotEmpty(PreferenceUtils.getString(context, "uc.currencyRates.nbu"));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class NBUCurrencyProvider extends CurrencyProvider {
     @Override
     public synchronized long getLastRefreshTimeMs(Context context) {
         if (lastRefreshTimeMs == 0) {
-            lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.nbu");
+            lastRefreshTimeMs = PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.nbu");
         }
         return lastRefreshTimeMs;
     }
@@ -148,8 +148,8 @@ public class NBUCurrencyProvider extends CurrencyProvider {
     @Override
     public synchronized void readCurrencies(Context context) {
 
-        lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.nbu");
-        String currenciesAsString = PreferenceUtils.getString2(context, "uc.currencyRates.nbu");
+        lastRefreshTimeMs = PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.nbu");
+        String currenciesAsString = PreferenceUtils.getString(context, "uc.currencyRates.nbu");
         currencyEntities = new HashMap<>();
         if (StringUtils.isBlank(currenciesAsString)) {
             return;

@@ -117,7 +117,7 @@ public class OpenExchangeRatesCurrencyProvider extends CurrencyProvider {
 
     @Override
     public boolean currenciesWereFetchedAtLeastOnce(Context context) {
-        return StringUtils.isNotEmpty(PreferenceUtils.getString2(context, "uc.currencyRates.open"));
+        return StringUtils.isNotEmpty(PreferenceUtils.getString(context, "uc.currencyRates.open"));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OpenExchangeRatesCurrencyProvider extends CurrencyProvider {
     @Override
     public synchronized long getLastRefreshTimeMs(Context context) {
         if (lastRefreshTimeMs == 0) {
-            lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.open");
+            lastRefreshTimeMs = PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.open");
         }
         return lastRefreshTimeMs;
     }
@@ -144,8 +144,8 @@ public class OpenExchangeRatesCurrencyProvider extends CurrencyProvider {
      */
     @Override
     public synchronized void readCurrencies(Context context) {
-        lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.open");
-        String currenciesAsString = PreferenceUtils.getString2(context, "uc.currencyRates.open");
+        lastRefreshTimeMs = PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.open");
+        String currenciesAsString = PreferenceUtils.getString(context, "uc.currencyRates.open");
         currencyEntities = new HashMap<>();
         if (StringUtils.isBlank(currenciesAsString)) {
             return;
@@ -158,7 +158,7 @@ public class OpenExchangeRatesCurrencyProvider extends CurrencyProvider {
     @Override
     public void writeCurrenciesToFirebaseRealTimeDB(final Context context) {
         // read already saved json string with currencies
-        String currenciesAsString = PreferenceUtils.getString2(context, "uc.currencyRates.open");
+        String currenciesAsString = PreferenceUtils.getString(context, "uc.currencyRates.open");
         if (!StringUtils.isNotEmpty(currenciesAsString)) {
             return;
         }

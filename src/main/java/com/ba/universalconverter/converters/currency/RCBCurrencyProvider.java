@@ -116,7 +116,7 @@ public class RCBCurrencyProvider extends CurrencyProvider {
 
     @Override
     public boolean currenciesWereFetchedAtLeastOnce(Context context) {
-        return StringUtils.isNotEmpty(PreferenceUtils.getString2(context, "uc.currencyRates.rcb"));
+        return StringUtils.isNotEmpty(PreferenceUtils.getString(context, "uc.currencyRates.rcb"));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RCBCurrencyProvider extends CurrencyProvider {
     @Override
     public synchronized long getLastRefreshTimeMs(Context context) {
         if (lastRefreshTimeMs == 0) {
-            lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.rcb");
+            lastRefreshTimeMs = PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.rcb");
         }
         return lastRefreshTimeMs;
     }
@@ -147,8 +147,8 @@ public class RCBCurrencyProvider extends CurrencyProvider {
      */
     @Override
     public synchronized void readCurrencies(Context context) {
-        lastRefreshTimeMs = PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.rcb");
-        String currenciesAsString = PreferenceUtils.getString2(context, "uc.currencyRates.rcb");
+        lastRefreshTimeMs = PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.rcb");
+        String currenciesAsString = PreferenceUtils.getString(context, "uc.currencyRates.rcb");
         currencyEntities = new HashMap<>();
         if (StringUtils.isBlank(currenciesAsString)) {
             return;

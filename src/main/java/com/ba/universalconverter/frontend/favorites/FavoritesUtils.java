@@ -31,7 +31,7 @@ public class FavoritesUtils {
      * not written back until the next save.
      */
     private FavoritesUtils(Context context) {
-        String favorites = PreferenceUtils.getString2(context, "uc.favorites");
+        String favorites = PreferenceUtils.getString(context, "uc.favorites");
         readFavorites(context, favorites);
         removeFromFavoritesEntitiesMissingCategories(context);
     }
@@ -111,7 +111,7 @@ public class FavoritesUtils {
      */
     private static boolean isNewFavoritesStructure(Context context) {
         return PreferenceUtils.isProVersion() ||
-                NEW_FAVORITES_STRUCT_IND.equals(PreferenceUtils.getString2(context, SHARED_PREFERENCE_NEW_FAVORITES_STRUC));
+                NEW_FAVORITES_STRUCT_IND.equals(PreferenceUtils.getString(context, SHARED_PREFERENCE_NEW_FAVORITES_STRUC));
     }
 
     private void readFavorites(Context context, String favorites) {

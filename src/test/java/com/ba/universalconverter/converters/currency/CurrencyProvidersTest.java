@@ -66,13 +66,13 @@ public class CurrencyProvidersTest {
         assertEquals("0.0238095238", rate(nbu, context, "USD"));
         assertEquals("0.0188679245", rate(nbu, context, "GBP"));
         assertEquals(4, nbu.getCurrencyEntities(context).size());
-        assertEquals(true, PreferenceUtils.getLong2(context, "uc.currencyRates.refreshTimeMs.nbu") > 0);
+        assertEquals(true, PreferenceUtils.getLong(context, "uc.currencyRates.refreshTimeMs.nbu") > 0);
     }
 
     @Test
     public void aFetchCutOffPartwayKeepsTheStoredRates() throws Exception {
         fetch("ecb.xml", CurrencySource.ECB);
-        String stored = PreferenceUtils.getString2(context, "uc.currencyRates.ecb");
+        String stored = PreferenceUtils.getString(context, "uc.currencyRates.ecb");
         // A server that sends the first 32 characters of the rates, then drops the connection.
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             new Thread(() -> {
@@ -90,7 +90,7 @@ public class CurrencyProvidersTest {
             new CurrencyFetcherTask(context).executeOnExecutor(Runnable::run, url, CurrencySource.ECB.getCode());
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(stored, PreferenceUtils.getString2(context, "uc.currencyRates.ecb"));
+        assertEquals(stored, PreferenceUtils.getString(context, "uc.currencyRates.ecb"));
     }
 
     @Test

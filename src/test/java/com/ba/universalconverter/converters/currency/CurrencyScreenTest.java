@@ -75,7 +75,7 @@ public class CurrencyScreenTest extends ScreenTest {
         shadowOf(dialog).clickOnItem(1);
         ShadowLooper.idleMainLooper();
         assertEquals("ECB", PreferenceUtils.getDefaultString(activity, "pref_currencyProvider", null));
-        assertTrue(PreferenceUtils.getBoolean2(activity, "uc.currencyProviderIsSelected"));
+        assertTrue(PreferenceUtils.getBoolean(activity, "uc.currencyProviderIsSelected"));
         openFromDrawer("Length");
         openFromDrawer("Currency");
         assertEquals(dialog, ShadowDialog.getLatestDialog());
@@ -90,7 +90,7 @@ public class CurrencyScreenTest extends ScreenTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         openFromDrawer("Currency");
-        assertTrue(PreferenceUtils.getString2(activity, "uc.currencyRates.open").contains("\"EUR\":0.5"));
+        assertTrue(PreferenceUtils.getString(activity, "uc.currencyRates.open").contains("\"EUR\":0.5"));
         start();
         openFromDrawer("Currency");
         select(R.id.from_units_spinner, "usd");
@@ -102,12 +102,12 @@ public class CurrencyScreenTest extends ScreenTest {
     @Test
     public void aForcedRefreshStoresTheRatesAndRestartsTheCurrencyScreen() throws Exception {
         startWithEcbRates();
-        PreferenceUtils.remove2(activity, "uc.currencyRates.ecb");
+        PreferenceUtils.remove(activity, "uc.currencyRates.ecb");
         String url = new File("src/test/resources/currency/ecb.xml").toURI().toString();
         new CurrencyFetcherTask(activity).executeOnExecutor(Runnable::run, url, "ECB", CurrencyService.FORCE_REFRESH);
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.msg_currency_rates_update_completed), ShadowToast.getTextOfLatestToast());
-        assertTrue(PreferenceUtils.getString2(activity, "uc.currencyRates.ecb").contains("rate='1.0850'"));
+        assertTrue(PreferenceUtils.getString(activity, "uc.currencyRates.ecb").contains("rate='1.0850'"));
         assertTrue(activity.isFinishing());
         assertEquals(MainConverterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
