@@ -379,7 +379,7 @@ public class SettingsActivity extends PreferenceActivity {
                 getActionBar().setIcon(null);
 
             // Tints the back arrow so it matches the light title color.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
                 upArrow.setColorFilter(getResources().getColor(R.color.lightInverseTextColor), PorterDuff.Mode.SRC_ATOP);
                 getActionBar().setHomeAsUpIndicator(upArrow);

@@ -11,24 +11,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ApiLevel {
     @NotNull
-    public static final ApiLevel INSTANCE;
+    public static final ApiLevel INSTANCE = new ApiLevel();
 
     private ApiLevel() {}
 
-    static {
-        ApiLevel instance = new ApiLevel();
-        INSTANCE = instance;
-    }
-
     public final boolean isJellyBeanMr1OrLater() {
-        boolean result;
-        if (Build.VERSION.SDK_INT >= 17) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
     /**
@@ -36,16 +24,9 @@ public final class ApiLevel {
      * calls from lower levels.
      */
     @RequiresApi(
-            api = 24
+            api = Build.VERSION_CODES.N
     )
     public final boolean isNougatOrLater() {
-        boolean result;
-        if (Build.VERSION.SDK_INT >= 24) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 }

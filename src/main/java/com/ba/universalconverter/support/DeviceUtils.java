@@ -56,7 +56,7 @@ public class DeviceUtils
 	}
 
 	public static boolean isLollipopOrLater() {
-		return getSdkVersion() >= 21;
+		return getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	public static boolean isMdpi(Context context) {
@@ -93,7 +93,7 @@ public class DeviceUtils
 	    return context.getResources().getDisplayMetrics().densityDpi == XXXHDPI_DENSITY_DPI;
 	}
 
-	public static void vibrate2(Context context) 
+	public static void vibrate(Context context) 
 	{
 		// Fixed 50 ms pulse.
 		vibrateFor(context, 50);
