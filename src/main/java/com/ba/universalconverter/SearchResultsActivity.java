@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ba.universalconverter.config.ConversionConfig;
 import com.ba.universalconverter.frontend.listener.SearchResultsOnItemClickListener;
 import com.ba.universalconverter.model.CategoryVO;
+import com.ba.universalconverter.search.SearchDataTable;
 import com.ba.universalconverter.search.SearchResultVO;
 import com.ba.universalconverter.search.SearchUtils;
 import com.ba.universalconverter.services.ads.AdsManager;
@@ -44,10 +45,10 @@ public class SearchResultsActivity extends AppCompatActivity {
      * names back from the cursor, so the two must stay in step.
      */
     private static final String[] columnsToBeReturned = new String[]{
-            "NAME",
-            "CATEGORY_CD",
-            "SUB_CATEGORY_CD",
-            "UNIT_CD"
+            SearchDataTable.COL_NAME,
+            SearchDataTable.COL_CATEGORY_CD,
+            SearchDataTable.COL_SUB_CATEGORY_CD,
+            SearchDataTable.COL_UNIT_CD
     };
 
     @Override
@@ -150,10 +151,10 @@ public class SearchResultsActivity extends AppCompatActivity {
             do {
                 SearchResultVO searchResult = new SearchResultVO();
                 searchResult
-                        .setName(results.getString(results.getColumnIndex("NAME")))
-                        .setCategoryCode(results.getString(results.getColumnIndex("CATEGORY_CD")))
-                        .setSubCategoryCode(results.getString(results.getColumnIndex("SUB_CATEGORY_CD")))
-                        .setSourceUnitCode(results.getString(results.getColumnIndex("UNIT_CD")));
+                        .setName(results.getString(results.getColumnIndex(SearchDataTable.COL_NAME)))
+                        .setCategoryCode(results.getString(results.getColumnIndex(SearchDataTable.COL_CATEGORY_CD)))
+                        .setSubCategoryCode(results.getString(results.getColumnIndex(SearchDataTable.COL_SUB_CATEGORY_CD)))
+                        .setSourceUnitCode(results.getString(results.getColumnIndex(SearchDataTable.COL_UNIT_CD)));
                 searchResults.add(searchResult);
             } while (results.moveToNext());
             // The cursor is closed once all rows are copied into value objects, so nothing below

@@ -2,6 +2,7 @@ package com.ba.universalconverter.config;
 
 import android.content.Context;
 
+import com.ba.universalconverter.ConversionCategories;
 import com.ba.universalconverter.converters.currency.CurrencyService;
 import com.ba.universalconverter.converters.currency.CurrencyUnitOfMeasure;
 import com.ba.universalconverter.customconversion.CustomConversionService;
@@ -117,8 +118,7 @@ public class ConversionConfig {
 	    byte[] buffer = new byte[size];
 	    is.read(buffer);
 	    is.close();
-	    String json = new String(buffer, "UTF-8");
-	    return json;
+	    return new String(buffer, "UTF-8");
 	}
 	
 	private void populateCategoriesDerivedProperties(Context context) {
@@ -207,14 +207,14 @@ public class ConversionConfig {
 	 * Keep only the currency units whose codes are available.
 	 */
 	private void removeOtherUnits(Context context) {
-		CategoryVO currencyCategory = getCategory("currency");
+		CategoryVO currencyCategory = getCategory(ConversionCategories.CURRENCY_CODE);
 		Set<String> availableCurrencies = CurrencyService.getInstance().getCurrencyCodes(context);
 		boolean currencyAvailable = !availableCurrencies.isEmpty();
 		// This flag is stored before the check, so it is recorded even when there is no currency
 		// category.
 		PreferenceUtils.putBoolean(context, "uc.currencyAvailable", currencyAvailable);
 		// getCategory falls back to the first category when there is no currency category.
-		if (!"currency".equals(currencyCategory.getCode()))
+		if (!ConversionCategories.CURRENCY_CODE.equals(currencyCategory.getCode()))
 			return;
 		Iterator<UnitVO> currencyIter = currencyCategory.getUnits().iterator();
 		while (currencyIter.hasNext()) {
@@ -273,7 +273,7 @@ public class ConversionConfig {
 		for (CategoryVO categoryVO : activeCategories) {
 			allCategories.add(categoryVO.clone());
 		}
-		sortCategories(context, allCategories, CategoryComparator.alphabeticOrderInstance);
+		sortCategories(context, allCategories, CategoryComparator.ALPHABETIC_ORDER);
 		sortUnits(context, allCategories, new UnitComparator(UnitSortOrder.ALPHABETIC, context));
 	}
 	
@@ -287,8 +287,8 @@ public class ConversionConfig {
 	}
 	
 	private void updateCurrencyUnitOfMeasureWithId() {
-		CategoryVO categoryVO = this.getCategory("currency");
-		if ("currency".equals(categoryVO.getCode())) {
+		CategoryVO categoryVO = this.getCategory(ConversionCategories.CURRENCY_CODE);
+		if (ConversionCategories.CURRENCY_CODE.equals(categoryVO.getCode())) {
 			for (UnitVO unitVO : categoryVO.getUnits()) {
 				((CurrencyUnitOfMeasure)unitVO.getUnitOfMeasure()).setCurrencyId(unitVO.getCode().toUpperCase(Locale.US));
 			}
@@ -309,9 +309,9 @@ public class ConversionConfig {
 		return builtinActiveCategories;
 	}
 
-	public CategoryVO getCategory(String categoryName) {
+	public CategoryVO getCategory(String categoryCode) {
 		for (CategoryVO categoryVO : activeCategories) {
-			if (categoryVO.getCode().equals(categoryName))
+			if (categoryVO.getCode().equals(categoryCode))
 				return categoryVO;
 		}
 		// Falls back to the first active category rather than null, so callers looking for one
@@ -319,9 +319,9 @@ public class ConversionConfig {
 		return activeCategories.get(0);
 	}
 	
-	public CategoryVO getCategoryFromAllCategories(String categoryName) {
+	public CategoryVO getCategoryFromAllCategories(String categoryCode) {
 		for (CategoryVO categoryVO : allCategories) {
-			if (categoryVO.getCode().equals(categoryName))
+			if (categoryVO.getCode().equals(categoryCode))
 				return categoryVO;
 		}
 		return null;

@@ -14,9 +14,9 @@ public class SortingUtils
 		// "D" selects the logical order; any other value sorts alphabetically.
 		String sortingSetting = PreferenceUtils.getDefaultString(context, "pref_categorySorting", "D");
         if ("D".equals(sortingSetting)) {
-            return CategoryComparator.logicalOrderInstance;
+            return CategoryComparator.LOGICAL_ORDER;
         } else {
-            return CategoryComparator.alphabeticOrderInstance;
+            return CategoryComparator.ALPHABETIC_ORDER;
         }
 	}    
 
@@ -39,8 +39,8 @@ public class SortingUtils
 			LOGICAL, ALPHABETIC
 		}
 		
-		static final CategoryComparator logicalOrderInstance = new CategoryComparator(CategorySortOrder.LOGICAL); 
-		public static final CategoryComparator alphabeticOrderInstance = new CategoryComparator(CategorySortOrder.ALPHABETIC); 
+		static final CategoryComparator LOGICAL_ORDER = new CategoryComparator(CategorySortOrder.LOGICAL); 
+		public static final CategoryComparator ALPHABETIC_ORDER = new CategoryComparator(CategorySortOrder.ALPHABETIC); 
 		
 		private final CategorySortOrder order;
 		

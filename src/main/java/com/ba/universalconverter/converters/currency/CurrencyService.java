@@ -2,6 +2,7 @@ package com.ba.universalconverter.converters.currency;
 
 import android.content.Context;
 
+import com.ba.universalconverter.ConversionCategories;
 import com.ba.universalconverter.MainConverterActivity;
 import com.ba.universalconverter.R;
 import com.ba.universalconverter.SessionUtils;
@@ -158,7 +159,7 @@ public class CurrencyService {
 
         // Restarts the activity only when the user is on the currency screen, to show new rates.
         // mainConverterActivity must be non-null here.
-        if ("currency".equals(SessionUtils.getInstance().getCurrentCategoryCode())) {
+        if (ConversionCategories.CURRENCY_CODE.equals(SessionUtils.getInstance().getCurrentCategoryCode())) {
             ConversionConfig.getInstance(context).loadConfiguration(context);
             mainConverterActivity.restartActivity();
         }

@@ -2,6 +2,7 @@ package com.ba.universalconverter.model.mapper;
 
 import android.content.Context;
 
+import com.ba.universalconverter.customconversion.CustomConversionService;
 import com.ba.universalconverter.customconversion.vo.CustomConversionUnitVO;
 import com.ba.universalconverter.model.UnitVO;
 import com.ba.universalconverter.support.ThemeUtils;
@@ -17,7 +18,7 @@ public class CustomUnitToUnitVoMapper {
         utVo.setCode(pCusUnitVo.getCode());
         utVo.setName(pCusUnitVo.getName());
         utVo.setSymbol(pCusUnitVo.getSymbol());
-        utVo.setDecimalPrecision(30);
+        utVo.setDecimalPrecision(CustomConversionService.DEFAULT_DECIMAL_PRECISION);
         utVo.setUnitClassName("com.ba.universalconverter.converters.custom.CustomConversionUnitOfMeasure");
         utVo.setKeypadLayoutName("numbers_keypad_with_calc");
         // The layout id is looked up from the name set on the line above, so that line must come
