@@ -49,8 +49,7 @@ public abstract class ConverterDetailsBasicWithSubCategoryFragment extends Conve
 
 	private String getCurrentSourceValue() {
 		TextView texViewSourceValue = (TextView) getActivity().findViewById(R.id.source_value);
-		String value = texViewSourceValue.getText().toString();
-		return value;
+		return texViewSourceValue.getText().toString();
 	}
 
 	/**

@@ -93,8 +93,8 @@ public class SearchDataTable {
 	}
 
 	/**
-	 * Reading this flag also clears it. It is the last operand on line 262, so it is read and
-	 * cleared only when the earlier conditions are false.
+	 * Reading this flag also clears it. It is the last operand of the rebuild condition in
+	 * setDBVersion, so it is read and cleared only when the earlier conditions are false.
 	 */
 	private static boolean isSearchRefreshRequired(Context context) {
 		boolean refreshRequired = PreferenceUtils.getBoolean(context, "uc.search_db_refresh_required");

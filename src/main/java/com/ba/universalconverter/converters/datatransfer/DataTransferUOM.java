@@ -259,7 +259,7 @@ public abstract class DataTransferUOM extends UnitOfMeasure {
     public String convert(Context context, String input, UnitOfMeasure targetUom) throws ApplicationException {
         // The cast assumes the target unit is a data transfer unit; any other unit type raises a
         // ClassCastException.
-        return DataTransferUtils.convert(context, input, DataTransferUOM.this, (DataTransferUOM) targetUom);
+        return DataTransferUtils.convert(context, input, this, (DataTransferUOM) targetUom);
     }
 
 

@@ -266,7 +266,7 @@ public abstract class DensityUnitOfMeasure extends UnitOfMeasure {
     public String convert(Context context, String input, UnitOfMeasure targetUom) throws ApplicationException {
         // The cast assumes the target is a density unit; any other unit type raises a
         // ClassCastException.
-        return DensityUtils.convert(context, input, DensityUnitOfMeasure.this, (DensityUnitOfMeasure) targetUom);
+        return DensityUtils.convert(context, input, this, (DensityUnitOfMeasure) targetUom);
     }
 
     /**
