@@ -270,18 +270,18 @@ public class CustomConversionsManagerDetailsActivity extends AppCompatActivity {
                 }
                 else {
                     // add/uppdate unit to local copy of category
-                    String symbol = callingDetailsIntent.getStringExtra("customUnitName");
-                    String name = callingDetailsIntent.getStringExtra("customUnitValue");
-                    String value = callingDetailsIntent.getStringExtra("customUnitSymbol");
+                    String name = callingDetailsIntent.getStringExtra("customUnitName");
+                    String value = callingDetailsIntent.getStringExtra("customUnitValue");
+                    String symbol = callingDetailsIntent.getStringExtra("customUnitSymbol");
 
                     // A unit code in the result means the unit already existed; the unit screen
                     // sends it only in EDIT mode.
                     if (returnRequestUpdate(callingDetailsIntent)) {
                         String code = callingDetailsIntent.getStringExtra("customUnitCode");
-                        customCategoryVO.updateUnit(code, symbol, name, value);
+                        customCategoryVO.updateUnit(code, name, value, symbol);
                     }
                     else {
-                        customCategoryVO.addUnit(symbol, name, value);
+                        customCategoryVO.addUnit(name, value, symbol);
                     }
                 }
 

@@ -30,7 +30,7 @@ public class CustomConversionsManagerUnitDetailsActivity extends AppCompatActivi
     /**
      * Title shown in EDIT mode, taken from the unit name passed in.
      */
-    private String unitNameView;
+    private String unitName;
     private CustomConversionPageStatus pageStatus;
     private String unitCode;
     private MenuItem menuItemConfirm;
@@ -59,11 +59,10 @@ public class CustomConversionsManagerUnitDetailsActivity extends AppCompatActivi
 
     private boolean isSaveAllowed() {
         boolean nameEmpty = StringUtils.isBlank(editTextName.getText().toString());
-        // Despite its name, this is true when the value field is not blank.
-        boolean valueEmpty = !StringUtils.isBlank(editTextValue.getText().toString());
+        boolean valueNotBlank = !StringUtils.isBlank(editTextValue.getText().toString());
 
         // Saving needs a non-blank name and a non-blank value that parses as a number.
-        return !nameEmpty && valueEmpty && this.unitValueIsValid(editTextValue.getText().toString());
+        return !nameEmpty && valueNotBlank && this.unitValueIsValid(editTextValue.getText().toString());
     }
 
     private void readIntentParams() {
@@ -73,8 +72,8 @@ public class CustomConversionsManagerUnitDetailsActivity extends AppCompatActivi
         }
         else {
             pageStatus = CustomConversionPageStatus.EDIT;
-            unitNameView = getIntent().getStringExtra("customConversionUnitValue");
-            editTextName.setText(unitNameView);
+            unitName = getIntent().getStringExtra("customConversionUnitValue");
+            editTextName.setText(unitName);
             editTextValue.setText(getIntent().getStringExtra("customConversionUnitName"));
             editTextSymbol.setText(getIntent().getStringExtra("customConversionUnitSymbol"));
             unitCode = getIntent().getStringExtra("customConversionUnitCode");
@@ -85,7 +84,7 @@ public class CustomConversionsManagerUnitDetailsActivity extends AppCompatActivi
      * Deletes the edited unit: the result carries only its code and a delete flag, and the caller
      * removes it from its category.
      */
-    private void requestDeleteCategory() {
+    private void requestDeleteUnit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.custom_conversion_delete_message_unit)
                 .setTitle(R.string.custom_conversion_delete_unit_title)
@@ -140,7 +139,7 @@ public class CustomConversionsManagerUnitDetailsActivity extends AppCompatActivi
                 getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_custom_conversions_unit_details_manager_new));
             }
             else {
-                getSupportActionBar().setTitle(unitNameView);
+                getSupportActionBar().setTitle(unitName);
             }
         }
 
@@ -213,7 +212,7 @@ public class CustomConversionsManagerUnitDetailsActivity extends AppCompatActivi
                 this.confirmAndReturn();
                 return true;
             case R.id.action_delete_custom_unit:
-                this.requestDeleteCategory();
+                this.requestDeleteUnit();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

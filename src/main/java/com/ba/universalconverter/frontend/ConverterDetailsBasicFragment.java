@@ -507,8 +507,7 @@ public abstract class ConverterDetailsBasicFragment extends ConverterDetailsFrag
 
     private void addSourceValueListener(final View view) {
         TextView sourceValueTextView = (TextView) view.findViewById(R.id.source_value);
-        SourceValueTextViewChangeListener svtvcl = new SourceValueTextViewChangeListener(this);
-        sourceValueTextView.addTextChangedListener(svtvcl);
+        sourceValueTextView.addTextChangedListener(new SourceValueTextViewChangeListener(this));
     }
 
     private void populateCategoryUnitsInSpinners(final View view) {
@@ -644,11 +643,11 @@ public abstract class ConverterDetailsBasicFragment extends ConverterDetailsFrag
     }
 
     /**
-     * @param containerViewId
+     * @param containerView
      *         The view in which the spinner is located
      */
-    private void setCategoryUnitsInSpinner(final View containerViewId, final int spinnerViewId, final UnitType unitType) {
-        Spinner spinner = (Spinner) containerViewId.findViewById(spinnerViewId);
+    private void setCategoryUnitsInSpinner(final View containerView, final int spinnerViewId, final UnitType unitType) {
+        Spinner spinner = (Spinner) containerView.findViewById(spinnerViewId);
         spinner.setOnItemSelectedListener(new UnitSpinnerOnItemSelectedListener(this, unitType));
         SpinnerUnitAdapter adapter =
                 new SpinnerUnitAdapter(getActivity(), android.R.layout.simple_spinner_item, getConverterCategory(), this, unitType);

@@ -44,7 +44,7 @@ public class WeightDetailsFragment extends ConverterDetailsBasicFragment {
     }
 
     @Override
-    protected String calculateOpposite(Context context, String sourceValue)
+    protected String calculateOpposite(Context context, String targetValue)
             throws ApplicationException {
 
         if(!(getSourceUnitInfo().getUnitOfMeasure() instanceof WeightUnitOfMeasure)){
@@ -58,7 +58,7 @@ public class WeightDetailsFragment extends ConverterDetailsBasicFragment {
 
         // Same guards as calculate, but the units are swapped so the value converts from target
         // back to source.
-        return WeightUtils.convert(context, sourceValue,
+        return WeightUtils.convert(context, targetValue,
                 (WeightUnitOfMeasure) getTargetUnitInfo().getUnitOfMeasure(),
                 (WeightUnitOfMeasure) getSourceUnitInfo().getUnitOfMeasure());
     }
@@ -70,8 +70,7 @@ public class WeightDetailsFragment extends ConverterDetailsBasicFragment {
 
     @Override
     protected void setCategoryCode(String code){
-        // Writes the shared static field even though it is reached through this.
-        this.CODE = code;
+        CODE = code;
     }
 
     @Override

@@ -245,8 +245,8 @@ public class CategoryVO implements Cloneable {
 		this.defaultDecimalPrecision = defaultDecimalPrecision;
 	}
 	
-	public void setDefaultIconAttrId(int selectedIcon) {
-		this.defaultIconAttrId = selectedIcon;
+	public void setDefaultIconAttrId(int defaultIconAttrId) {
+		this.defaultIconAttrId = defaultIconAttrId;
 	}
 	
 	public void setDefaultNonZeroDecimalPrecision(
@@ -302,8 +302,8 @@ public class CategoryVO implements Cloneable {
 		this.position = position;
 	}
 	
-	public void setSelectedIconId(int defaultIcon) {
-		this.selectedIconId = defaultIcon;
+	public void setSelectedIconId(int selectedIconId) {
+		this.selectedIconId = selectedIconId;
 	}
 
 	public void setSubCategories(List<CategoryVO> subCategories) {

@@ -37,8 +37,8 @@ public class ThemeResourceUtils
 	}
 
 	public static int getDefaultBackgroundColor(Context context) {
-		int attradID = R.attr.defaultBackgroundColor;	
-		return getThemeColor(context, attradID);
+		int attrId = R.attr.defaultBackgroundColor;	
+		return getThemeColor(context, attrId);
 	}	
 	
 	public static int getIconGroupColor(Context context, String group) 
@@ -51,8 +51,8 @@ public class ThemeResourceUtils
 		}
 		String attrName = IconAttrLookup.IconAttrPrefix.ICON_GROUP_COLOR_ATTR.prefix + group;
 		// Returns -1 when no attribute matches, and then the mid-grey default color is used.
-		int attradID = IconAttrLookup.getIconAttrId(attrName);  
-		TypedArray styledAttributes = context.obtainStyledAttributes(ThemeUtils.getThemeResId(context), new int[] { attradID });
+		int attrId = IconAttrLookup.getIconAttrId(attrName);  
+		TypedArray styledAttributes = context.obtainStyledAttributes(ThemeUtils.getThemeResId(context), new int[] { attrId });
 		int color = styledAttributes.getColor(0, defaultIconGroupColor);
 		styledAttributes.recycle();
 		return color;
@@ -68,18 +68,18 @@ public class ThemeResourceUtils
 	}
 
 	public static int getDrawerBackgroundColor(Context context) {
-		int attradID = R.attr.drawerBackgroundColor;	
-		return getThemeColor(context, attradID);
+		int attrId = R.attr.drawerBackgroundColor;	
+		return getThemeColor(context, attrId);
 	}
 
 	public static int getListBackgroundColor(Context context) {
-		int attradID = R.attr.listBackgroundColor;	
-		return getThemeColor(context, attradID);
+		int attrId = R.attr.listBackgroundColor;	
+		return getThemeColor(context, attrId);
 	}
 
 	public static Drawable getListBackgroundDrawable(Context context) {
-		int attradID = R.attr.listBackgroundDrawable;
-		int[] attrs = { attradID };
+		int attrId = R.attr.listBackgroundDrawable;
+		int[] attrs = { attrId };
 		int themeResId = ThemeUtils.getThemeResId(context);
 		TypedArray styledAttributes = context.obtainStyledAttributes(themeResId, attrs);
 		Drawable drawable = styledAttributes.getDrawable(0);
@@ -88,13 +88,13 @@ public class ThemeResourceUtils
 	}
 	
 	public static int getListBindBackgroundColor(Context context) {
-		int attradID = R.attr.listBindBackgroundColor;	
-		return getThemeColor(context, attradID);
+		int attrId = R.attr.listBindBackgroundColor;	
+		return getThemeColor(context, attrId);
 	}
 
 	public static int getListSelectedBackgroundColor(Context context) {
-		int attradID = R.attr.listSelectedBackgroundColor;	
-		return getThemeColor(context, attradID);
+		int attrId = R.attr.listSelectedBackgroundColor;	
+		return getThemeColor(context, attrId);
 	}	
 	
 	@Deprecated
@@ -109,9 +109,9 @@ public class ThemeResourceUtils
 		return resourceId;
 	}
 	
-	public static int getThemeColor(Context context, int attradID) 
+	public static int getThemeColor(Context context, int attrId) 
 	{
-		int[] attributes = { attradID };
+		int[] attributes = { attrId };
 		TypedArray colorAttrs = context.obtainStyledAttributes(ThemeUtils.getThemeResId(context), attributes);
 		// Black is returned when the theme does not define the attribute.
 		int color = colorAttrs.getColor(0, Color.BLACK);

@@ -70,9 +70,9 @@ public class ECBCurrencyProvider extends CurrencyProvider {
         // Matches quoted three-letter codes followed by a rate attribute; group text starts with
         // the quote, so the code sits at 1..4 and the rate value starts at 12, ending before the
         // closing quote.
-        Matcher m1 = Pattern.compile("[\"\'].{3}[\"\'][ ]rate=[\"\'].*[\"\']").matcher(currenciesAsString);
-        while (m1.find()) {
-            CurrencyEntity currency = new CurrencyEntity(m1.group().substring(1, 4), m1.group().substring(12, m1.group().length() - 1));
+        Matcher rateMatcher = Pattern.compile("[\"\'].{3}[\"\'][ ]rate=[\"\'].*[\"\']").matcher(currenciesAsString);
+        while (rateMatcher.find()) {
+            CurrencyEntity currency = new CurrencyEntity(rateMatcher.group().substring(1, 4), rateMatcher.group().substring(12, rateMatcher.group().length() - 1));
             currencyEntities.put(currency.getId(), currency);
         }
     }

@@ -94,9 +94,9 @@ public class OpenExchangeRatesCurrencyProvider extends CurrencyProvider {
                     readCurrencies(context);
 
                     // read timestamp saved in firebase realtimeDB
-                    Long firebaseTimestampbd = dataSnapshot.child("firebaseTimestamp").getValue(Long.class);
-                    if (firebaseTimestampbd != null) {
-                        firebaseTimestamp = firebaseTimestampbd;
+                    Long storedFirebaseTimestamp = dataSnapshot.child("firebaseTimestamp").getValue(Long.class);
+                    if (storedFirebaseTimestamp != null) {
+                        firebaseTimestamp = storedFirebaseTimestamp;
                     }
 
                     // unregister the listener and go offline once the data is read
@@ -199,8 +199,7 @@ public class OpenExchangeRatesCurrencyProvider extends CurrencyProvider {
      */
     private void parseCurrenciesJson(Context context, String currenciesAsString) {
         try {
-            JSONObject jso;
-            jso = new JSONObject(currenciesAsString);
+            JSONObject jso = new JSONObject(currenciesAsString);
             JSONObject rates = (JSONObject) jso.get("rates");
             // Kept in seconds, as in the json, and compared after scaling in
             // isFirebaseRealTimeDBDataOutdated.

@@ -57,8 +57,8 @@ public abstract class ElectricResistanceUOM extends UnitOfMeasure {
     }
 
     @Override
-    public void setFactor(BigDecimal factor1) {
-        this.factor = factor1;
+    public void setFactor(BigDecimal factor) {
+        this.factor = factor;
     }
 
     //---------------------------------------------------------------------------------------------

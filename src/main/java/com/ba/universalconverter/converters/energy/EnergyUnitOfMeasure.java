@@ -32,8 +32,8 @@ public class EnergyUnitOfMeasure extends UnitOfMeasure {
     }
 
     @Override
-    public void setFactor(BigDecimal factor1) {
-        this.factor = factor1;
+    public void setFactor(BigDecimal factor) {
+        this.factor = factor;
     }
 
     @Override

@@ -53,8 +53,8 @@ public abstract class ForceUnitOfMeasure extends UnitOfMeasure {
     }
 
     @Override
-    public void setFactor(BigDecimal factor1) {
-        this.factor = factor1;
+    public void setFactor(BigDecimal factor) {
+        this.factor = factor;
     }
 
     /**

@@ -17,7 +17,7 @@ public abstract class FuelUnitOfMeasure extends UnitOfMeasure {
 
     public abstract BigDecimal fromKmPerLiter(BigDecimal kmPerLiter);
 
-    public abstract BigDecimal toKmPerLiter(BigDecimal kmPerLiter);
+    public abstract BigDecimal toKmPerLiter(BigDecimal value);
 
     /**
      * Fuel values are bounded below by zero.

@@ -447,7 +447,7 @@ extends UnitOfMeasure
      * Repeated division by the base collects remainders, least significant digit first, each
      * prepended; 13 in base 2 gives remainders 1,0,1,1 and so "1101".
      */
-    public String fromDecimal(String customValue)
+    public String fromDecimal(String decimalValue)
     {
         String result = "";
 
@@ -455,7 +455,7 @@ extends UnitOfMeasure
         try {
             // Fast path for values that fit in an int. Any parse failure, including overflow,
             // falls through to the BigInteger branch.
-            int decValue = Integer.parseInt(customValue);
+            int decValue = Integer.parseInt(decimalValue);
             int default_base = this.base;
 
             while (decValue >= default_base)
@@ -474,7 +474,7 @@ extends UnitOfMeasure
              try {
                 // Non-integer text such as a decimal fraction cannot be converted and yields an
                 // empty result.
-                big_decValue = new BigInteger(customValue);
+                big_decValue = new BigInteger(decimalValue);
              }
             catch(Exception e2)
             {

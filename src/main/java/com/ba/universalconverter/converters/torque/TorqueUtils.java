@@ -18,25 +18,25 @@ public class TorqueUtils {
     public static String convert(Context context, String srcValue,
                                  TorqueUnitOfMeasure srcUnit, TorqueUnitOfMeasure targetUnit)
             throws ApplicationException {
-        BigDecimal absAreaMesure;
+        BigDecimal absMesure;
         if (StringUtils.isBlank(srcValue)) {
             return "";
         } else if (!ResultFormatter.isNumber(srcValue)) {
             throw new ApplicationException(MsgConsts.COM_NON_NUMBER_VALUE);
         }
-        absAreaMesure = new BigDecimal(srcValue);
+        absMesure = new BigDecimal(srcValue);
         // Reference check: the same instance skips both steps, so the value keeps its input scale
         // and is not rounded.
         if (srcUnit != targetUnit) {
-            absAreaMesure = srcUnit.toNewtonMeter(absAreaMesure);
+            absMesure = srcUnit.toNewtonMeter(absMesure);
             // Only this step rounds, using the target unit's precision.
-            absAreaMesure = targetUnit.fromNewtonMeter(absAreaMesure);
+            absMesure = targetUnit.fromNewtonMeter(absMesure);
         }
         // Any zero, such as 0.0000 from rounding, is turned into plain ZERO so it formats the same
         // way as a typed 0.
-        absAreaMesure = BigDecimal.ZERO.compareTo(absAreaMesure) == 0
+        absMesure = BigDecimal.ZERO.compareTo(absMesure) == 0
                 ? BigDecimal.ZERO
-                : absAreaMesure;
-        return ResultFormatter.getConvertedValueAsString(context, absAreaMesure);
+                : absMesure;
+        return ResultFormatter.getConvertedValueAsString(context, absMesure);
     }
 }

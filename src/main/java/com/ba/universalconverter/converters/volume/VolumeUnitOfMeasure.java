@@ -232,20 +232,16 @@ public abstract class VolumeUnitOfMeasure extends UnitOfMeasure {
 
     public static class GallonUSDryUnitOfMeasure extends VolumeUnitOfMeasure {
 
-        /**
-         * The field name mentions liquid gallons, but this factor belongs to the dry gallon class
-         * and differs from the liquid one.
-         */
-        private final BigDecimal CUB_METERS_IN_GALLON_LIQ = new BigDecimal("0.00440488377086");
+        private final BigDecimal CUB_METERS_IN_GALLON_DRY = new BigDecimal("0.00440488377086");
 
         @Override
         public BigDecimal toCubicMeter(BigDecimal gallons) {
-            return gallons.multiply(CUB_METERS_IN_GALLON_LIQ);
+            return gallons.multiply(CUB_METERS_IN_GALLON_DRY);
         }
 
         @Override
         public BigDecimal fromCubicMeter(BigDecimal cubicMeter) {
-            return cubicMeter.divide(CUB_METERS_IN_GALLON_LIQ, getDecimalPrecision(), RoundingMode.HALF_UP);
+            return cubicMeter.divide(CUB_METERS_IN_GALLON_DRY, getDecimalPrecision(), RoundingMode.HALF_UP);
         }
     }
 
@@ -628,20 +624,16 @@ public abstract class VolumeUnitOfMeasure extends UnitOfMeasure {
 
     public static class USPintUOM extends VolumeUnitOfMeasure {
 
-        /**
-         * The field name is reused from the fluid ounce unit, but the value is the factor for this
-         * unit.
-         */
-        private final BigDecimal CUB_METERS_IN_US_FLUID_OUNCE = new BigDecimal("0.000473176473");
+        private final BigDecimal CUB_METERS_IN_US_PINT = new BigDecimal("0.000473176473");
 
         @Override
         public BigDecimal toCubicMeter(BigDecimal pints) {
-            return pints.multiply(CUB_METERS_IN_US_FLUID_OUNCE);
+            return pints.multiply(CUB_METERS_IN_US_PINT);
         }
 
         @Override
         public BigDecimal fromCubicMeter(BigDecimal cubicMeter) {
-            return cubicMeter.divide(CUB_METERS_IN_US_FLUID_OUNCE, getDecimalPrecision(), RoundingMode.HALF_UP);
+            return cubicMeter.divide(CUB_METERS_IN_US_PINT, getDecimalPrecision(), RoundingMode.HALF_UP);
         }
     }
 }

@@ -115,12 +115,8 @@ public class FavoritesEntity {
         this.sourceUnitCode = sourceUnitCode;
     }
 
-    /**
-     * The parameter is stored as the sub-category code; equals and hashCode read it under that
-     * name.
-     */
-    public void setSubCategoryCode(String subCategoryId) {
-        this.subCategoryCode = subCategoryId;
+    public void setSubCategoryCode(String subCategoryCode) {
+        this.subCategoryCode = subCategoryCode;
     }
 
     public void setTargetUnitCode(String targetUnitCode) {

@@ -94,12 +94,12 @@ public class MainMenuService {
      * favorite, it shows the tinted icon and the remove title, and otherwise the plain icon and
      * the add title. The item must exist in the menu.
      */
-    public static void updateAddFavoritesMenuItem(boolean addFavorite, Context context) {
+    public static void updateAddFavoritesMenuItem(boolean isFavorite, Context context) {
         if (mainMenu == null) {
             return;
         }
 
-        if (addFavorite) {
+        if (isFavorite) {
             mainMenu.findItem(R.id.action_add_favorites)
                     .setIcon(
                             ThemeResourceUtils.getTintedAttrDrawableWithColor(context,
